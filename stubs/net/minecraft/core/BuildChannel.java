@@ -3,5 +3,9 @@ package net.minecraft.core;
 
 public enum BuildChannel {
 	RELEASE,
-	NIGHTLY
+	NIGHTLY;
+
+	public boolean isUnstableBuild() {
+		return this != RELEASE;
+	}
 }

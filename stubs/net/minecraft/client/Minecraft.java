@@ -1,0 +1,130 @@
+// Stand-in for the host game: the client singleton holding the window, world, screen and renderers.
+package net.minecraft.client;
+
+import java.io.File;
+
+import net.minecraft.client.entity.player.PlayerLocal;
+import net.minecraft.client.gui.MainMenuBackground;
+import net.minecraft.client.gui.Screen;
+import net.minecraft.client.gui.hud.HudIngame;
+import net.minecraft.client.gui.toasts.GuiToasts;
+import net.minecraft.client.input.InputType;
+import net.minecraft.client.input.MouseInput;
+import net.minecraft.client.input.controller.ControllerInput;
+import net.minecraft.client.render.ParticleEngine;
+import net.minecraft.client.render.RenderGlobal;
+import net.minecraft.client.render.Renderer;
+import net.minecraft.client.render.camera.ICamera;
+import net.minecraft.client.render.font.FontRenderer;
+import net.minecraft.client.render.font.FontRendererDefault;
+import net.minecraft.client.sound.SoundEngine;
+import net.minecraft.client.world.WorldClient;
+import net.minecraft.core.Global;
+import net.minecraft.core.enums.EnumOS;
+import net.minecraft.core.util.phys.HitResult;
+
+import org.joml.Matrix4f;
+
+public class Minecraft {
+	public static final String VERSION = Global.VERSION;
+	private static Minecraft instance;
+
+	public final GameWindow gameWindow;
+	public final ScaledResolution resolution;
+	public final Timer timer = new Timer(20.0F);
+	public int ticksRan;
+	public volatile boolean running = true;
+	public boolean fullbright;
+	public boolean skipRenderWorld;
+	public boolean inGameHasFocus;
+	public boolean hideQuitButton;
+
+	public Screen currentScreen;
+	public WorldClient currentWorld;
+	public PlayerLocal thePlayer;
+	public ICamera activeCamera;
+	public HitResult objectMouseOver;
+
+	public Renderer renderer;
+	public RenderGlobal renderGlobal;
+	public ParticleEngine particleEngine;
+	public TerrainRenderer terrainRenderer = new TerrainRenderer();
+	public final TexturePackList texturePackList = new TexturePackList();
+	public final TextureManager textureManager = new TextureManager(this.texturePackList);
+	public FontRenderer fontRenderer = new FontRendererDefault();
+	public final SoundEngine sndManager = new SoundEngine();
+	public HudIngame hudIngame = new HudIngame(this);
+	public final GuiToasts guiToasts = new GuiToasts(this);
+	public MainMenuBackground mainMenuBackground = new MainMenuBackground();
+	public Session session;
+
+	public InputType inputType = InputType.MOUSE_KEYBOARD;
+	public ControllerInput controllerInput;
+	public final MouseInput mouseInput = new MouseInput();
+
+	private final File minecraftDir;
+
+	/**
+	 * Creates the client for an open window and becomes the singleton. Nothing here touches GL;
+	 * fontRenderer.init() has to run once the context is current.
+	 */
+	public Minecraft(GameWindow gameWindow, File minecraftDir) {
+		this.gameWindow = gameWindow;
+		this.resolution = new ScaledResolution(gameWindow);
+		this.minecraftDir = minecraftDir;
+		instance = this;
+	}
+
+	public static Minecraft getMinecraft() {
+		return instance;
+	}
+
+	public static EnumOS getOs() {
+		String name = System.getProperty("os.name").toLowerCase();
+		if (name.contains("win")) return EnumOS.windows;
+		if (name.contains("mac")) return EnumOS.macos;
+		if (name.contains("solaris") || name.contains("sunos")) return EnumOS.solaris;
+		if (name.contains("linux") || name.contains("unix")) return EnumOS.linux;
+		return EnumOS.unknown;
+	}
+
+	public File getMinecraftDir() {
+		return this.minecraftDir;
+	}
+
+	/**
+	 * Closes the current screen (removed()), then opens the new one at the scaled GUI size;
+	 * null returns to the game.
+	 */
+	public void displayScreen(Screen screen) {
+		if (this.currentScreen != null) {
+			this.currentScreen.removed();
+		}
+		this.currentScreen = screen;
+		if (screen != null) {
+			screen.init(this, this.resolution.getScaledWidthScreenCoords(), this.resolution.getScaledHeightScreenCoords());
+		}
+	}
+
+	public void setRenderer(Renderer renderer) {
+		this.renderer = renderer;
+	}
+
+	public void shutdown() {
+		this.running = false;
+	}
+
+	/**
+	 * Orthographic GUI projection: one unit per scaled pixel, y down, depth 1000 to 3000.
+	 */
+	public Matrix4f getGuiProjectionMatrix(Matrix4f matrix) {
+		return matrix.identity().ortho(0.0F, (float) this.resolution.getExactScaledWidthScreenCoords(), (float) this.resolution.getExactScaledHeightScreenCoords(), 0.0F, 1000.0F, 3000.0F);
+	}
+
+	/**
+	 * Moves the GUI to depth 2000, the middle of the projection's depth range.
+	 */
+	public Matrix4f getGuiViewMatrix(Matrix4f matrix) {
+		return matrix.identity().translate(0.0F, 0.0F, -2000.0F);
+	}
+}

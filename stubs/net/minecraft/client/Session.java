@@ -1,0 +1,10 @@
+// Stand-in for the host game: the logged-in player's name.
+package net.minecraft.client;
+
+public class Session {
+	public final String username;
+
+	public Session(String username) {
+		this.username = username;
+	}
+}

@@ -1,0 +1,33 @@
+// Stand-in for the host game: the default asset pack plus the packs the player selected.
+package net.minecraft.client;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.client.render.texturepack.TexturePack;
+
+public class TexturePackList {
+	public TexturePack defaultPack;
+	public final List<TexturePack> selectedPacks = new ArrayList<>();
+
+	public TexturePack getDefaultTexturePack() {
+		return this.defaultPack;
+	}
+
+	/**
+	 * Looks in the selected packs from last to first, then the default pack, then the classpath.
+	 */
+	public InputStream getResourceAsStream(String path) {
+		for (int i = this.selectedPacks.size() - 1; i >= 0; i--) {
+			TexturePack pack = this.selectedPacks.get(i);
+			if (pack.hasFile(path)) {
+				return pack.getResourceAsStream(path);
+			}
+		}
+		if (this.defaultPack != null && this.defaultPack.hasFile(path)) {
+			return this.defaultPack.getResourceAsStream(path);
+		}
+		return TexturePackList.class.getResourceAsStream(path);
+	}
+}

@@ -1,0 +1,24 @@
+// Stand-in for the host game: the player controlled on this client.
+package net.minecraft.client.entity.player;
+
+import net.minecraft.client.input.PlayerInput;
+import net.minecraft.core.entity.player.Player;
+import net.minecraft.core.world.World;
+
+public class PlayerLocal extends Player {
+	public final PlayerInput input = new PlayerInput();
+	public float timeInPortal;
+	public float prevTimeInPortal;
+	/**
+	 * Multiplier on the field of view, e.g. above 1 while sprinting.
+	 */
+	public float fovModifier = 1.0F;
+
+	public PlayerLocal(World world) {
+		super(world);
+	}
+
+	public float getFovModifier() {
+		return this.fovModifier;
+	}
+}

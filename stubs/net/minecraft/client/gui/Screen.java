@@ -1,0 +1,186 @@
+// Stand-in for the host game: base GUI screen with buttons, input dispatch and draw helpers.
+package net.minecraft.client.gui;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.input.controller.ControllerInput;
+import net.minecraft.client.render.font.FontRenderer;
+import net.minecraft.client.render.font.SF;
+import net.minecraft.client.render.renderer.BlendFactor;
+import net.minecraft.client.render.renderer.GLRenderer;
+import net.minecraft.client.render.renderer.Shaders;
+import net.minecraft.client.render.renderer.State;
+import net.minecraft.client.render.tessellator.TessellatorGeneral;
+import net.minecraft.client.render.window.CursorShape;
+import net.minecraft.core.sound.SoundCategory;
+
+import org.jetbrains.annotations.NotNull;
+import org.lwjgl.input.Keyboard;
+
+public class Screen {
+	public Minecraft mc;
+	public int width;
+	public int height;
+	protected final List<ButtonElement> buttons = new ArrayList<>();
+	public FontRenderer fontRenderer;
+	protected ButtonElement clickedButton;
+	private CursorShape desiredCursor = CursorShape.ARROW;
+
+	/**
+	 * Attaches the screen to the client at the given GUI size and rebuilds its buttons.
+	 */
+	public void init(Minecraft mc, int width, int height) {
+		this.mc = mc;
+		this.width = width;
+		this.height = height;
+		this.fontRenderer = mc.fontRenderer;
+		this.buttons.clear();
+		this.clickedButton = null;
+		this.init();
+	}
+
+	public void init() {
+	}
+
+	public void removed() {
+	}
+
+	public void tick() {
+	}
+
+	public void render(int mx, int my, float partialTick) {
+		for (ButtonElement button : this.buttons) {
+			button.render(this, mx, my);
+		}
+	}
+
+	public void keyPressed(char eventCharacter, int eventKey, int mx, int my) {
+		if (eventKey == Keyboard.KEY_ESCAPE) {
+			this.mc.displayScreen(null);
+		}
+	}
+
+	/**
+	 * A left press goes to the first enabled, visible button under the mouse; clickedButton is
+	 * null when none was hit.
+	 */
+	public void mouseClicked(int mx, int my, int buttonNum) {
+		this.clickedButton = null;
+		if (buttonNum != 0) {
+			return;
+		}
+		for (ButtonElement button : new ArrayList<>(this.buttons)) {
+			if (button.mouseClicked(mx, my)) {
+				this.clickedButton = button;
+				this.mc.sndManager.playSound("random.click", SoundCategory.GUI_SOUNDS, 1.0F, 1.0F);
+				this.buttonClicked(button);
+				return;
+			}
+		}
+	}
+
+	/**
+	 * buttonNum -1 reports mouse motion while held; any other number releases the pressed button.
+	 */
+	public void mouseReleased(int mx, int my, int buttonNum) {
+		if (this.clickedButton != null && buttonNum != -1) {
+			this.clickedButton.mouseReleased(mx, my);
+			this.clickedButton = null;
+		}
+	}
+
+	protected void buttonClicked(@NotNull ButtonElement button) {
+	}
+
+	public void guiSpecificControllerInput(@NotNull ControllerInput controller) {
+	}
+
+	public void setDesiredCursor(CursorShape shape) {
+		this.desiredCursor = shape;
+	}
+
+	public CursorShape getDesiredCursor() {
+		return this.desiredCursor;
+	}
+
+	/**
+	 * Draws a small white square at the controller cursor.
+	 */
+	public void drawControllerCursor() {
+		int x = (int) this.mc.controllerInput.cursorX;
+		int y = (int) this.mc.controllerInput.cursorY;
+		this.drawRect(x - 1, y - 1, x + 2, y + 2, 0xFFFFFFFF);
+	}
+
+	/**
+	 * Over a world the screen is dimmed; without one the menu background is drawn.
+	 */
+	public void renderBackground() {
+		if (this.mc.currentWorld != null) {
+			this.drawRect(0, 0, this.width, this.height, 0x80101010);
+		} else {
+			this.renderTexturedBackground();
+		}
+	}
+
+	public void renderTexturedBackground() {
+		this.drawRect(0, 0, this.width, this.height, 0xFF3A2E24);
+	}
+
+	public void drawStringShadow(FontRenderer font, String text, int x, int y, int color) {
+		font.renderImpl(font.getFont(), text, x, y, 0.0, true, SF.setColor(0L, opaque(color)), null, null, null);
+	}
+
+	public void drawStringCenteredShadow(FontRenderer font, String text, int x, int y, int color) {
+		font.renderCenteredImpl(font.getFont(), text, x, y, 0.0, true, SF.setColor(0L, opaque(color)), null, null, null);
+	}
+
+	private static int opaque(int color) {
+		return (color & 0xFF000000) == 0 ? color | 0xFF000000 : color;
+	}
+
+	/**
+	 * Fills the rectangle from (x1, y1) to (x2, y2) with an ARGB colour.
+	 */
+	public void drawRect(int x1, int y1, int x2, int y2, int argb) {
+		GLRenderer.pushFrame();
+		GLRenderer.enableState(State.BLEND);
+		GLRenderer.setBlendFunc(BlendFactor.SRC_ALPHA, BlendFactor.ONE_MINUS_SRC_ALPHA);
+		GLRenderer.setShader(Shaders.COLOR);
+		GLRenderer.globalSetUniforms(Shaders.COLOR);
+		TessellatorGeneral t = GLRenderer.getTessellator();
+		t.startDrawingQuads();
+		t.setColor4f((argb >> 16 & 255) / 255.0F, (argb >> 8 & 255) / 255.0F, (argb & 255) / 255.0F, (argb >>> 24) / 255.0F);
+		t.addVertexWithUV(x1, y2, 0.0, 0.0, 0.0);
+		t.addVertexWithUV(x2, y2, 0.0, 0.0, 0.0);
+		t.addVertexWithUV(x2, y1, 0.0, 0.0, 0.0);
+		t.addVertexWithUV(x1, y1, 0.0, 0.0, 0.0);
+		t.draw();
+		GLRenderer.popFrame();
+	}
+
+	/**
+	 * Draws the bound texture; texture coordinates are pixel offsets times the per-axis scales.
+	 */
+	public void drawTexturedModalRect(int x, int y, int u, int v, int w, int h, double uScale, double vScale) {
+		this.drawTexturedModalRectDouble(x, y, u, v, w, h, uScale, vScale);
+	}
+
+	public void drawTexturedModalRectDouble(double x, double y, double u, double v, double w, double h, double uScale, double vScale) {
+		GLRenderer.pushFrame();
+		GLRenderer.enableState(State.BLEND);
+		GLRenderer.setBlendFunc(BlendFactor.SRC_ALPHA, BlendFactor.ONE_MINUS_SRC_ALPHA);
+		GLRenderer.setShader(Shaders.INTERFACE);
+		GLRenderer.globalSetUniforms(Shaders.INTERFACE);
+		TessellatorGeneral t = GLRenderer.getTessellator();
+		t.startDrawingQuads();
+		t.addVertexWithUV(x, y + h, 0.0, u * uScale, (v + h) * vScale);
+		t.addVertexWithUV(x + w, y + h, 0.0, (u + w) * uScale, (v + h) * vScale);
+		t.addVertexWithUV(x + w, y, 0.0, (u + w) * uScale, v * vScale);
+		t.addVertexWithUV(x, y, 0.0, u * uScale, v * vScale);
+		t.draw();
+		GLRenderer.popFrame();
+	}
+}

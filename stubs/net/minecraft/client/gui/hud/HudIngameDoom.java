@@ -1,0 +1,16 @@
+// Stand-in for the host game: the easter-egg overlay, the normal HUD plus a status bar strip.
+package net.minecraft.client.gui.hud;
+
+import net.minecraft.client.Minecraft;
+
+public class HudIngameDoom extends HudIngame {
+	public HudIngameDoom(Minecraft mc) {
+		super(mc);
+	}
+
+	@Override
+	public void renderGameOverlay(float partialTick, boolean screenOpen, int mx, int my) {
+		super.renderGameOverlay(partialTick, screenOpen, mx, my);
+		this.canvas.drawRect(0, this.canvas.height - 32, this.canvas.width, this.canvas.height, 0xFF4A4A4A);
+	}
+}

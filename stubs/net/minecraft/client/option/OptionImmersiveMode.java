@@ -1,0 +1,14 @@
+// Stand-in for the host game: the immersive mode setting, deciding which overlays are drawn.
+package net.minecraft.client.option;
+
+import net.minecraft.client.option.enums.ImmersiveMode;
+
+public class OptionImmersiveMode extends Option<ImmersiveMode> {
+	public OptionImmersiveMode(String name, ImmersiveMode value) {
+		super(name, value);
+	}
+
+	public boolean drawHand() {
+		return this.value.drawHand;
+	}
+}

@@ -1,0 +1,13 @@
+// Stand-in for the host game: which first-person overlays stay visible.
+package net.minecraft.client.option.enums;
+
+public enum ImmersiveMode {
+	OFF(true),
+	NO_HAND(false);
+
+	public final boolean drawHand;
+
+	ImmersiveMode(boolean drawHand) {
+		this.drawHand = drawHand;
+	}
+}

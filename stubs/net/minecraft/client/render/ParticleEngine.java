@@ -1,0 +1,39 @@
+// Stand-in for the host game: holds the live particles and draws them each frame.
+package net.minecraft.client.render;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.client.render.camera.ICamera;
+import net.minecraft.client.render.particle.Particle;
+import net.minecraft.client.render.renderer.GLRenderer;
+import net.minecraft.client.render.tessellator.TessellatorGeneral;
+
+public class ParticleEngine {
+	public static final int MAX_PARTICLES = 4000;
+
+	protected final List<Particle> particles = new ArrayList<>();
+
+	/** Adds a particle; the oldest one is dropped when the limit is reached. */
+	public void add(Particle particle) {
+		if (this.particles.size() >= MAX_PARTICLES) this.particles.remove(0);
+		this.particles.add(particle);
+	}
+
+	public void renderParticles(ICamera camera, float partialTick) {
+		render(camera, partialTick, false);
+	}
+
+	public void renderLitParticles(ICamera camera, float partialTick) {
+		render(camera, partialTick, true);
+	}
+
+	private void render(ICamera camera, float partialTick, boolean lit) {
+		TessellatorGeneral tessellator = GLRenderer.getTessellator();
+		tessellator.startDrawingQuads();
+		for (Particle particle : this.particles) {
+			if (!particle.removed && particle.isLit() == lit) particle.render(tessellator, camera, partialTick);
+		}
+		tessellator.draw();
+	}
+}

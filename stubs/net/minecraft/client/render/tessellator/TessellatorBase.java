@@ -1,0 +1,92 @@
+// Stand-in for the host game: collects vertices for one batch in a growable native buffer.
+package net.minecraft.client.render.tessellator;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+import net.minecraft.client.render.renderer.DrawMode;
+
+import org.jetbrains.annotations.NotNull;
+import org.lwjgl.BufferUtils;
+
+public abstract class TessellatorBase {
+	protected final @NotNull String name;
+	protected @NotNull ByteBuffer data;
+	protected boolean drawing = false;
+	protected int vertexCount = 0;
+	protected @NotNull DrawMode drawMode = DrawMode.QUADS;
+	protected double offsetX, offsetY, offsetZ;
+
+	public TessellatorBase(@NotNull String name, int initialCapacity) {
+		this.name = name;
+		this.data = BufferUtils.createByteBuffer(initialCapacity);
+	}
+
+	public void startDrawing(@NotNull DrawMode drawMode) {
+		if (this.drawing) {
+			throw new IllegalStateException(this.name + " already drawing!");
+		}
+		this.drawing = true;
+		this.drawMode = drawMode;
+		this.vertexCount = 0;
+		this.data.clear();
+	}
+
+	public void startDrawingQuads() {
+		startDrawing(DrawMode.QUADS);
+	}
+
+	public void setTranslation(double x, double y, double z) {
+		this.offsetX = x;
+		this.offsetY = y;
+		this.offsetZ = z;
+	}
+
+	public void offsetTranslation(double x, double y, double z) {
+		this.offsetX += x;
+		this.offsetY += y;
+		this.offsetZ += z;
+	}
+
+	protected void checkIsDrawing() {
+		if (!this.drawing) {
+			throw new IllegalStateException(this.name + " is not drawing!");
+		}
+	}
+
+	/**
+	 * Grows the buffer (doubling) until the given number of extra bytes fits.
+	 */
+	protected void checkCanFit(int bytes) {
+		if (this.data.remaining() >= bytes) return;
+		int capacity = this.data.capacity();
+		while (capacity - this.data.position() < bytes) capacity *= 2;
+		ByteBuffer grown = BufferUtils.createByteBuffer(capacity).order(ByteOrder.nativeOrder());
+		this.data.flip();
+		grown.put(this.data);
+		this.data = grown;
+	}
+
+	/**
+	 * For quad batches, called after each vertex of vertSize bytes: once the third vertex of a
+	 * quad is written, the first and third are copied after it, so a quad becomes two triangles.
+	 */
+	protected void splitQuad(int quadVertIndex, int vertSize) {
+		if (this.drawMode != DrawMode.QUADS || quadVertIndex % 4 != 2) return;
+		checkCanFit(2 * vertSize);
+		int pos = this.data.position();
+		this.data.put(pos, this.data, pos - 3 * vertSize, vertSize);
+		this.data.put(pos + vertSize, this.data, pos - vertSize, vertSize);
+		this.data.position(pos + 2 * vertSize);
+		this.vertexCount += 2;
+	}
+
+	public abstract void addVertex(double x, double y, double z);
+
+	public abstract void draw();
+
+	/**
+	 * Uploads the batch into the given vertex array and buffer and ends it.
+	 */
+	public abstract @NotNull RenderBuffer record(int vao, int vbo);
+}

@@ -1,0 +1,117 @@
+// Stand-in for the host game: batches textured, coloured glyph quads for the font shader.
+package net.minecraft.client.render.tessellator;
+
+import net.minecraft.client.render.renderer.DrawMode;
+import net.minecraft.client.render.renderer.GLRenderer;
+
+import org.jetbrains.annotations.NotNull;
+
+import static org.lwjgl.opengl.GL41.*;
+
+/**
+ * Vertex layout (24 bytes): location 0 position vec3 float, 1 colour 4 normalised unsigned bytes
+ * (RGBA), 2 texture uv vec2 float. Lightmap (3) and normal (4) are constant attributes. Quads are
+ * split into triangles. The caller binds the shader before draw.
+ */
+public class TessellatorFont extends TessellatorBase implements TessellatorColor {
+	private static final int VERT_SIZE = 24;
+
+	private int vao = 0;
+	private int vbo = 0;
+	private boolean lockColor = false;
+	private int color = 0xFFFFFFFF;
+	private double u, v;
+	private int quadVertCount = 0;
+
+	public TessellatorFont(@NotNull String name, int initialCapacity) {
+		super(name, initialCapacity);
+	}
+
+	public void startDrawing() {
+		startDrawing(DrawMode.QUADS);
+	}
+
+	@Override
+	public void startDrawing(@NotNull DrawMode drawMode) {
+		super.startDrawing(drawMode);
+		this.lockColor = false;
+		this.quadVertCount = 0;
+		setColor1i(0xFFFFFFFF);
+	}
+
+	@Override
+	public void setColor1i(int argb) {
+		if (this.lockColor) return;
+		int a = argb >>> 24, r = argb >> 16 & 0xFF, g = argb >> 8 & 0xFF, b = argb & 0xFF;
+		this.color = a << 24 | b << 16 | g << 8 | r;
+	}
+
+	@Override
+	public void lockColor() {
+		this.lockColor = true;
+	}
+
+	public void addVertexWithUV(double x, double y, double z, double u, double v) {
+		this.u = u;
+		this.v = v;
+		addVertex(x, y, z);
+	}
+
+	@Override
+	public void addVertex(double x, double y, double z) {
+		checkIsDrawing();
+		checkCanFit(VERT_SIZE);
+		this.data.putFloat((float) (this.offsetX + x));
+		this.data.putFloat((float) (this.offsetY + y));
+		this.data.putFloat((float) (this.offsetZ + z));
+		this.data.putInt(this.color);
+		this.data.putFloat((float) this.u);
+		this.data.putFloat((float) this.v);
+		this.vertexCount++;
+		splitQuad(this.quadVertCount++, VERT_SIZE);
+	}
+
+	private static void setupAttributes(int vao, int vbo) {
+		glBindVertexArray(vao);
+		glBindBuffer(GL_ARRAY_BUFFER, vbo);
+		glVertexAttribPointer(0, 3, GL_FLOAT, false, VERT_SIZE, 0);
+		glVertexAttribPointer(1, 4, GL_UNSIGNED_BYTE, true, VERT_SIZE, 12);
+		glVertexAttribPointer(2, 2, GL_FLOAT, false, VERT_SIZE, 16);
+		glVertexAttrib3f(4, 0, -1, 0);
+		glEnableVertexAttribArray(0);
+		glEnableVertexAttribArray(1);
+		glEnableVertexAttribArray(2);
+		glBindVertexArray(0);
+	}
+
+	private void upload(int vao, int vbo, int usage) {
+		glBindVertexArray(vao);
+		glVertexAttrib2f(3, GLRenderer.getLightmapBlock(), GLRenderer.getLightmapSky());
+		glBindBuffer(GL_ARRAY_BUFFER, vbo);
+		glBufferData(GL_ARRAY_BUFFER, this.data.flip(), usage);
+		glDrawArrays(this.drawMode.cap, 0, this.vertexCount);
+		glBindVertexArray(0);
+	}
+
+	@Override
+	public void draw() {
+		if (!this.drawing) return;
+		this.drawing = false;
+		if (this.vertexCount == 0) return;
+		if (this.vao == 0) {
+			this.vao = glGenVertexArrays();
+			this.vbo = glGenBuffers();
+			setupAttributes(this.vao, this.vbo);
+		}
+		upload(this.vao, this.vbo, GL_STREAM_DRAW);
+	}
+
+	@Override
+	public @NotNull RenderBuffer record(int vao, int vbo) {
+		checkIsDrawing();
+		this.drawing = false;
+		setupAttributes(vao, vbo);
+		upload(vao, vbo, GL_STATIC_DRAW);
+		return new RenderBuffer(vao, vbo, 0, this.vertexCount, this.drawMode);
+	}
+}

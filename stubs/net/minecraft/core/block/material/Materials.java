@@ -1,0 +1,13 @@
+// Stand-in for the host game: the block materials in use.
+package net.minecraft.core.block.material;
+
+public final class Materials {
+	public static final Material STONE = new Material("stone");
+	public static final Material DIRT = new Material("dirt");
+	public static final Material WOOD = new Material("wood");
+	public static final Material ICE = new Material("ice");
+	public static final Material CLOTH = new Material("cloth");
+	public static final Material SNOW = new Material("snow");
+	public static final Material WATER = new Material("water");
+	public static final Material LAVA = new Material("lava");
+}

@@ -1,0 +1,184 @@
+// Stand-in for the host game: a plain in-memory world (blocks, entities, time, light, season, weather).
+package net.minecraft.core.world;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.minecraft.core.block.Block;
+import net.minecraft.core.block.Blocks;
+import net.minecraft.core.block.material.Materials;
+import net.minecraft.core.entity.Entity;
+import net.minecraft.core.sound.SoundCategory;
+import net.minecraft.core.util.helper.MathHelper;
+import net.minecraft.core.world.biome.Biome;
+import net.minecraft.core.world.chunk.provider.IChunkProvider;
+import net.minecraft.core.world.pos.TilePosc;
+import net.minecraft.core.world.season.SeasonManager;
+import net.minecraft.core.world.season.SeasonManagerCycle;
+import net.minecraft.core.world.season.Season;
+import net.minecraft.core.world.season.Seasons;
+import net.minecraft.core.world.type.WorldType;
+import net.minecraft.core.world.weather.Weather;
+import net.minecraft.core.world.weather.WeatherManager;
+
+import org.jetbrains.annotations.Nullable;
+import org.joml.primitives.AABBdc;
+
+public class World implements WorldSource {
+	public Dimension dimension = Dimension.OVERWORLD;
+	public WorldType worldType = new WorldType("overworld", 0.05F);
+	public Biome biome = new Biome("plains", 0.5, 0.5);
+	public SeasonManager seasonManager = new SeasonManagerCycle(
+		new Season[]{Seasons.OVERWORLD_SPRING, Seasons.OVERWORLD_SUMMER, Seasons.OVERWORLD_FALL, Seasons.OVERWORLD_WINTER},
+		new int[]{336000, 336000, 336000, 336000});
+	public final WeatherManager weatherManager = new WeatherManager();
+	public final List<Entity> loadedEntityList = new ArrayList<>();
+	public final List<SoundListener> soundListeners = new ArrayList<>();
+	public boolean isClientSide = false;
+	public int skyDarken = 0;
+	public int lightningFlicker = 0;
+	public int heightBlocks = 256;
+	private long worldTime = 0L;
+	private final Map<Long, int[]> blocks = new HashMap<>();
+	private final ChunkProviderMemory chunkProvider = new ChunkProviderMemory();
+
+	public interface SoundListener {
+		void playSound(@Nullable Entity player, SoundCategory category, double x, double y, double z, String soundPath, float volume, float pitch);
+	}
+
+	private static long key(int x, int y, int z) {
+		return ((long) x & 0x3FFFFFFL) << 38 | ((long) z & 0x3FFFFFFL) << 12 | ((long) y & 0xFFFL);
+	}
+
+	public void setBlock(int x, int y, int z, int id, int data) {
+		if (id == 0) {
+			this.blocks.remove(key(x, y, z));
+		} else {
+			this.blocks.put(key(x, y, z), new int[]{id, data});
+		}
+	}
+
+	public int getBlockId(int x, int y, int z) {
+		int[] entry = this.blocks.get(key(x, y, z));
+		return entry == null ? 0 : entry[0];
+	}
+
+	@Override
+	public int getBlockData(TilePosc tilePos) {
+		int[] entry = this.blocks.get(key(tilePos.x(), tilePos.y(), tilePos.z()));
+		return entry == null ? 0 : entry[1];
+	}
+
+	@Override
+	public boolean isBlockOpaqueCube(TilePosc tilePos) {
+		int id = getBlockId(tilePos.x(), tilePos.y(), tilePos.z());
+		return id != 0 && !isLiquid(Blocks.blocksList[id]);
+	}
+
+	private static boolean isLiquid(Block<?> block) {
+		return block.getMaterial() == Materials.WATER || block.getMaterial() == Materials.LAVA;
+	}
+
+	public int getHeightBlocks() {
+		return this.heightBlocks;
+	}
+
+	/** One above the highest block of any kind in the column, or 0 for an empty column. */
+	public int getHeightValue(int x, int z) {
+		for (int y = this.heightBlocks - 1; y >= 0; y--) {
+			if (getBlockId(x, y, z) != 0) return y + 1;
+		}
+		return 0;
+	}
+
+	/** One above the highest non-liquid block in the column, or 0 for an empty column. */
+	public int findTopSolidBlock(int x, int z) {
+		for (int y = this.heightBlocks - 1; y >= 0; y--) {
+			int id = getBlockId(x, y, z);
+			if (id != 0 && !isLiquid(Blocks.blocksList[id])) return y + 1;
+		}
+		return 0;
+	}
+
+	public Biome getBlockBiome(int x, int y, int z) {
+		return this.biome;
+	}
+
+	public double getBlockTemperature(TilePosc tilePos) {
+		return getBlockBiome(tilePos.x(), tilePos.y(), tilePos.z()).temperature;
+	}
+
+	public double getBlockHumidity(TilePosc tilePos) {
+		return getBlockBiome(tilePos.x(), tilePos.y(), tilePos.z()).humidity;
+	}
+
+	/** Sky light only: full under open sky, none below the column's top block, less the sky darkening. */
+	public float getLightBrightness(TilePosc tilePos) {
+		int skyLight = tilePos.y() >= getHeightValue(tilePos.x(), tilePos.z()) ? 15 : 0;
+		return this.worldType.getBrightnessRamp()[Math.max(0, skyLight - this.skyDarken)];
+	}
+
+	public float getAmbientBrightness(float partialTicks) {
+		float dayFraction = ((this.worldTime % 24000L) + partialTicks) / 24000.0F;
+		float brightness = MathHelper.clamp(MathHelper.cos(dayFraction * (float) Math.PI * 2.0F) * 2.0F + 0.5F, 0.0F, 1.0F);
+		brightness *= 1.0F - this.weatherManager.getWeatherIntensity() * this.weatherManager.getWeatherPower() * 0.3F;
+		return brightness * 0.8F + 0.2F;
+	}
+
+	public long getWorldTime() {
+		return this.worldTime;
+	}
+
+	public void setWorldTimeUpdateTicks(long worldTime) {
+		this.worldTime = worldTime;
+	}
+
+	public void updateSeasonAndLight() {
+		this.seasonManager.update(this.worldTime);
+		float ambient = (getAmbientBrightness(1.0F) - 0.2F) / 0.8F;
+		this.skyDarken = (int) ((1.0F - ambient) * 11.0F);
+	}
+
+	public SeasonManager getSeasonManager() {
+		return this.seasonManager;
+	}
+
+	public WorldType getWorldType() {
+		return this.worldType;
+	}
+
+	public @Nullable Weather getCurrentWeather() {
+		return this.weatherManager.getCurrentWeather();
+	}
+
+	public IChunkProvider getChunkProvider() {
+		return this.chunkProvider;
+	}
+
+	public List<Entity> getEntitiesWithinAABBExcludingEntity(@Nullable Entity excluded, AABBdc box) {
+		List<Entity> found = new ArrayList<>();
+		for (Entity entity : this.loadedEntityList) {
+			if (entity != excluded && box.intersectsAABB(entity.bb)) found.add(entity);
+		}
+		return found;
+	}
+
+	public void playSoundEffect(@Nullable Entity player, SoundCategory category, double x, double y, double z, String soundPath, float volume, float pitch) {
+		for (SoundListener listener : this.soundListeners) {
+			listener.playSound(player, category, x, y, z, soundPath, volume, pitch);
+		}
+	}
+
+	private static class ChunkProviderMemory implements IChunkProvider {
+		private int currentChunkX;
+		private int currentChunkZ;
+
+		@Override
+		public void setCurrentChunkOver(int chunkX, int chunkZ) {
+			this.currentChunkX = chunkX;
+			this.currentChunkZ = chunkZ;
+		}
+	}
+}

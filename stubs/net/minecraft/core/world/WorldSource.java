@@ -1,0 +1,10 @@
+// Stand-in for the host game: read access to blocks, as used by block models.
+package net.minecraft.core.world;
+
+import net.minecraft.core.world.pos.TilePosc;
+
+public interface WorldSource {
+	int getBlockData(TilePosc tilePos);
+
+	boolean isBlockOpaqueCube(TilePosc tilePos);
+}

@@ -1,0 +1,39 @@
+// Stand-in for the host game: mutable block position.
+package net.minecraft.core.world.pos;
+
+public class TilePos implements TilePosc {
+	public int x;
+	public int y;
+	public int z;
+
+	public TilePos() {
+	}
+
+	public TilePos(int x, int y, int z) {
+		this.x = x;
+		this.y = y;
+		this.z = z;
+	}
+
+	public TilePos set(int x, int y, int z) {
+		this.x = x;
+		this.y = y;
+		this.z = z;
+		return this;
+	}
+
+	@Override
+	public int x() {
+		return this.x;
+	}
+
+	@Override
+	public int y() {
+		return this.y;
+	}
+
+	@Override
+	public int z() {
+		return this.z;
+	}
+}
