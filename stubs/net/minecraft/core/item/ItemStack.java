@@ -1,0 +1,58 @@
+// Stand-in for the host game: a stack of one item with a count and metadata (damage for tools).
+package net.minecraft.core.item;
+
+import net.minecraft.core.block.Block;
+
+public class ItemStack {
+	public int itemID;
+	public int stackSize;
+	private int metadata;
+
+	public ItemStack(Item item) {
+		this(item, 1);
+	}
+
+	public ItemStack(Item item, int stackSize) {
+		this(item.id, stackSize, 0);
+	}
+
+	public ItemStack(Block<?> block) {
+		this(block, 1);
+	}
+
+	public ItemStack(Block<?> block, int stackSize) {
+		this(block.id, stackSize, 0);
+	}
+
+	public ItemStack(int itemID, int stackSize, int metadata) {
+		this.itemID = itemID;
+		this.stackSize = stackSize;
+		this.metadata = metadata;
+	}
+
+	/** The item of this stack; block stacks use the item that the block id registers. */
+	public Item getItem() {
+		return Item.itemsList[this.itemID];
+	}
+
+	public int getMetadata() {
+		return this.metadata;
+	}
+
+	public void setMetadata(int metadata) {
+		this.metadata = metadata;
+	}
+
+	public int getMaxDamage() {
+		Item item = getItem();
+		return item == null ? 0 : item.getMaxDamage();
+	}
+
+	public boolean isItemStackDamageable() {
+		return getMaxDamage() > 0;
+	}
+
+	public ItemStack copy() {
+		return new ItemStack(this.itemID, this.stackSize, this.metadata);
+	}
+}
