@@ -24,6 +24,8 @@ import net.minecraft.core.enums.EnumOS;
 import net.minecraft.core.util.phys.HitResult;
 
 import org.joml.Matrix4f;
+import net.minecraft.client.player.controller.PlayerController;
+import net.minecraft.client.render.PostProcessingManager;
 
 public class Minecraft {
 	public static final String VERSION = Global.VERSION;
@@ -127,4 +129,7 @@ public class Minecraft {
 	public Matrix4f getGuiViewMatrix(Matrix4f matrix) {
 		return matrix.identity().translate(0.0F, 0.0F, -2000.0F);
 	}
+
+	public PlayerController playerController;
+	public final PostProcessingManager ppm = new PostProcessingManager();
 }

@@ -8,6 +8,8 @@ import net.minecraft.client.render.camera.ICamera;
 import net.minecraft.client.render.particle.Particle;
 import net.minecraft.client.render.renderer.GLRenderer;
 import net.minecraft.client.render.tessellator.TessellatorGeneral;
+import net.minecraft.core.util.helper.Side;
+import net.minecraft.core.world.pos.TilePosc;
 
 public class ParticleEngine {
 	public static final int MAX_PARTICLES = 4000;
@@ -35,5 +37,13 @@ public class ParticleEngine {
 			if (!particle.removed && particle.isLit() == lit) particle.render(tessellator, camera, partialTick);
 		}
 		tessellator.draw();
+	}
+
+	/** Adds a chip of the block flying off the hit face. */
+	public void crack(TilePosc tilePos, Side side) {
+		double x = tilePos.x() + 0.5 + side.getOffsetX() * 0.55, y = tilePos.y() + 0.5 + side.getOffsetY() * 0.55, z = tilePos.z() + 0.5 + side.getOffsetZ() * 0.55;
+		Particle particle = new Particle(null, x, y, z, side.getOffsetX() * 0.05, side.getOffsetY() * 0.05, side.getOffsetZ() * 0.05);
+		particle.size = 0.05F;
+		add(particle);
 	}
 }

@@ -57,4 +57,7 @@ public class RenderGlobal {
 
 	public void drawDebugChunkBorders(ICamera camera, float partialTick) {
 	}
+
+	/** Block breaking progress drawn this frame, 0 to 1. */
+	public float destroyProgress = 0.0F;
 }

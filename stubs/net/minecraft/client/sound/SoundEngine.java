@@ -29,4 +29,10 @@ public class SoundEngine {
 			LOGGER.debug("Title screen music started");
 		}
 	}
+
+	public int ticks = 0;
+
+	public void tick() {
+		this.ticks++;
+	}
 }

@@ -7,6 +7,12 @@ import net.minecraft.core.world.pos.TilePosc;
 
 import org.joml.primitives.AABBd;
 import org.joml.primitives.AABBdc;
+import net.minecraft.core.entity.EntityItem;
+import net.minecraft.core.entity.player.Player;
+import net.minecraft.core.item.Item;
+import net.minecraft.core.item.ItemStack;
+import net.minecraft.core.util.helper.Side;
+import net.minecraft.core.world.World;
 
 public class Block<T extends BlockLogic> {
 	public final String key;
@@ -34,5 +40,46 @@ public class Block<T extends BlockLogic> {
 
 	public AABBdc getBoundsFromState(WorldSource source, TilePosc tilePos) {
 		return this.bounds;
+	}
+
+	private float hardness = 0.0F;
+
+	public Block<T> withHardness(float hardness) {
+		this.hardness = hardness;
+		return this;
+	}
+
+	public int id() {
+		return this.id;
+	}
+
+	public T getLogic() {
+		return this.logic;
+	}
+
+	/**
+	 * Share of the block broken per tick: the held item's speed over hardness times 30; hardness 0
+	 * breaks at once, a negative hardness never.
+	 */
+	public float getStrength(World world, TilePosc tilePos, Side side, Player player) {
+		if (this.hardness < 0.0F) return 0.0F;
+		if (this.hardness == 0.0F) return 1.0F;
+		return player.getCurrentPlayerStrVsBlock(this) / this.hardness / 30.0F;
+	}
+
+	/** Drops the block as one item of itself at the block's centre. */
+	public void onDestroyedByPlayer(World world, TilePosc tilePos, Side side, int data, Player player, Item heldItem) {
+		world.loadedEntityList.add(new EntityItem(world, tilePos.x() + 0.5, tilePos.y() + 0.5, tilePos.z() + 0.5, new ItemStack(this.id, 1, data)));
+	}
+
+	public void onAttacked(World world, TilePosc tilePos, Player player, Side side, double xHit, double yHit) {
+	}
+
+	public boolean onInteracted(World world, TilePosc tilePos, Player player, Side side, double xHit, double yHit) {
+		return this.logic.onInteracted(world, tilePos, player, side, xHit, yHit);
+	}
+
+	public boolean canPlaceBlockAt(World world, TilePosc tilePos) {
+		return world.getBlockId(tilePos.x(), tilePos.y(), tilePos.z()) == 0;
 	}
 }

@@ -2,6 +2,10 @@
 package net.minecraft.core.block;
 
 import net.minecraft.core.block.material.Material;
+import net.minecraft.core.entity.player.Player;
+import net.minecraft.core.util.helper.Side;
+import net.minecraft.core.world.World;
+import net.minecraft.core.world.pos.TilePosc;
 
 public class BlockLogic {
 	protected final Material material;
@@ -12,5 +16,9 @@ public class BlockLogic {
 
 	public Material getMaterial() {
 		return this.material;
+	}
+
+	public boolean onInteracted(World world, TilePosc tilePos, Player player, Side side, double xHit, double yHit) {
+		return false;
 	}
 }

@@ -3,6 +3,7 @@ package net.minecraft.core.block;
 
 import net.minecraft.core.block.material.Material;
 import net.minecraft.core.block.material.Materials;
+import net.minecraft.core.item.ItemBlock;
 
 public final class Blocks {
 	public static final Block<?>[] blocksList = new Block<?>[16384];
@@ -24,5 +25,18 @@ public final class Blocks {
 
 	private static Block<BlockLogic> register(String key, int id, Material material) {
 		return new Block<>(key, id, new BlockLogic(material));
+	}
+
+	public static final Block<BlockLogic> AIR = register("tile.air", 0, Materials.AIR);
+
+	static {
+		STONE.withHardness(1.5F);
+		COBBLE_STONE.withHardness(2.0F);
+		DIRT.withHardness(0.5F);
+		PLANKS_OAK.withHardness(2.0F);
+		OBSIDIAN.withHardness(10.0F);
+		for (Block<?> block : blocksList) {
+			if (block != null && block != AIR) new ItemBlock(block);
+		}
 	}
 }

@@ -13,6 +13,7 @@ import org.jetbrains.annotations.Nullable;
 import org.joml.Vector3d;
 import org.joml.Vector3dc;
 import org.joml.primitives.AABBd;
+import net.minecraft.core.entity.player.Player;
 
 public class Entity {
 	public World world;
@@ -91,5 +92,15 @@ public class Entity {
 
 	public boolean isRemoved() {
 		return this.removed;
+	}
+
+	/** Right click by a player; true if something happened. */
+	public boolean interact(Player player) {
+		return false;
+	}
+
+	/** True if the entity took the damage. */
+	public boolean hurt(@Nullable Entity attacker, int damage) {
+		return false;
 	}
 }

@@ -22,4 +22,12 @@ public class Mob extends Entity {
 	public boolean isPlayerSleeping() {
 		return this.sleeping;
 	}
+
+	@Override
+	public boolean hurt(Entity attacker, int damage) {
+		if (this.hurtTime > 0) return false;
+		this.health -= damage;
+		this.hurtTime = this.maxHurtTime;
+		return true;
+	}
 }

@@ -2,6 +2,10 @@
 package net.minecraft.core.item;
 
 import net.minecraft.core.block.Block;
+import net.minecraft.core.entity.player.Player;
+import net.minecraft.core.util.helper.Side;
+import net.minecraft.core.world.World;
+import net.minecraft.core.world.pos.TilePosc;
 
 public class ItemStack {
 	public int itemID;
@@ -54,5 +58,21 @@ public class ItemStack {
 
 	public ItemStack copy() {
 		return new ItemStack(this.itemID, this.stackSize, this.metadata);
+	}
+
+	public float getStrVsBlock(Block<?> block) {
+		return getItem().getStrVsBlock(this, block);
+	}
+
+	public boolean beforeBlockDestroyed(World world, Player player, Block<?> block, TilePosc tilePos, Side side) {
+		return getItem().beforeBlockDestroyed(this, world, player, block, tilePos, side);
+	}
+
+	public boolean useItemOnBlock(Player player, World world, TilePosc tilePos, Side side, double xPlaced, double yPlaced) {
+		return getItem().onUseItemOnBlock(this, player, world, tilePos, side, xPlaced, yPlaced);
+	}
+
+	public ItemStack useItem(World world, Player player) {
+		return getItem().onUseItem(this, world, player);
 	}
 }

@@ -3,5 +3,6 @@ package net.minecraft.core.sound;
 
 public enum SoundCategory {
 	GUI_SOUNDS,
-	WEATHER_SOUNDS
+	WEATHER_SOUNDS,
+	WORLD_SOUNDS
 }

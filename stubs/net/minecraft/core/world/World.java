@@ -25,6 +25,9 @@ import net.minecraft.core.world.weather.WeatherManager;
 
 import org.jetbrains.annotations.Nullable;
 import org.joml.primitives.AABBdc;
+import net.minecraft.core.block.entity.TileEntity;
+import net.minecraft.core.enums.EnumBlockSoundEffectType;
+import net.minecraft.core.util.helper.Side;
 
 public class World implements WorldSource {
 	public Dimension dimension = Dimension.OVERWORLD;
@@ -179,6 +182,51 @@ public class World implements WorldSource {
 		public void setCurrentChunkOver(int chunkX, int chunkZ) {
 			this.currentChunkX = chunkX;
 			this.currentChunkZ = chunkZ;
+		}
+	}
+
+	private final Map<Long, TileEntity> tileEntities = new HashMap<>();
+
+	public Block<?> getBlockType(TilePosc tilePos) {
+		return Blocks.blocksList[getBlockId(tilePos.x(), tilePos.y(), tilePos.z())];
+	}
+
+	/** The block's logic if it is of the given class, else null. */
+	public <T> @Nullable T getBlockLogic(TilePosc tilePos, Class<T> logicClass) {
+		Object logic = getBlockType(tilePos).getLogic();
+		return logicClass.isInstance(logic) ? logicClass.cast(logic) : null;
+	}
+
+	/** Sets the block with data 0; true if the block type changed. */
+	public boolean setBlockTypeNotify(TilePosc tilePos, Block<?> block) {
+		if (getBlockId(tilePos.x(), tilePos.y(), tilePos.z()) == block.id) return false;
+		setBlock(tilePos.x(), tilePos.y(), tilePos.z(), block.id, 0);
+		return true;
+	}
+
+	/** Event 2001 is a block broken; its data is the block id, whose break sound plays. */
+	public void playBlockEvent(TilePosc tilePos, int event, int data) {
+		if (event == 2001 && Blocks.blocksList[data] != null) {
+			playBlockSoundEffect(null, tilePos.x() + 0.5, tilePos.y() + 0.5, tilePos.z() + 0.5, Blocks.blocksList[data], EnumBlockSoundEffectType.MINE);
+		}
+	}
+
+	public void playBlockSoundEffect(@Nullable Entity player, double x, double y, double z, Block<?> block, EnumBlockSoundEffectType type) {
+		playSoundEffect(player, SoundCategory.WORLD_SOUNDS, x, y, z, type.name().toLowerCase() + "." + block.getMaterial().name, 1.0F, 1.0F);
+	}
+
+	public void onBlockHit(Entity player, TilePosc tilePos, Side side) {
+	}
+
+	public @Nullable TileEntity getTileEntity(TilePosc tilePos) {
+		return this.tileEntities.get(key(tilePos.x(), tilePos.y(), tilePos.z()));
+	}
+
+	public void setTileEntity(TilePosc tilePos, @Nullable TileEntity tileEntity) {
+		if (tileEntity == null) {
+			this.tileEntities.remove(key(tilePos.x(), tilePos.y(), tilePos.z()));
+		} else {
+			this.tileEntities.put(key(tilePos.x(), tilePos.y(), tilePos.z()), tileEntity);
 		}
 	}
 }

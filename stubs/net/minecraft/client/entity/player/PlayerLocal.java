@@ -4,6 +4,8 @@ package net.minecraft.client.entity.player;
 import net.minecraft.client.input.PlayerInput;
 import net.minecraft.core.entity.player.Player;
 import net.minecraft.core.world.World;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.Session;
 
 public class PlayerLocal extends Player {
 	public final PlayerInput input = new PlayerInput();
@@ -20,5 +22,16 @@ public class PlayerLocal extends Player {
 
 	public float getFovModifier() {
 		return this.fovModifier;
+	}
+
+	public Minecraft mc;
+	public String username;
+	public int dimension;
+
+	public PlayerLocal(Minecraft mc, World world, Session session, int dimension) {
+		this(world);
+		this.mc = mc;
+		this.username = session.username;
+		this.dimension = dimension;
 	}
 }

@@ -31,4 +31,7 @@ public class HudIngame {
 			this.canvas.drawRect(cx, cy - 4, cx + 1, cy + 5, 0xC0FFFFFF);
 		}
 	}
+
+	/** Block breaking progress shown this frame, 0 to 1. */
+	public float destroyProgress = 0.0F;
 }

@@ -10,4 +10,6 @@ public final class Materials {
 	public static final Material SNOW = new Material("snow");
 	public static final Material WATER = new Material("water");
 	public static final Material LAVA = new Material("lava");
+
+	public static final Material AIR = new Material("air");
 }

@@ -4,6 +4,14 @@ package net.minecraft.core.entity.player;
 import net.minecraft.core.entity.Mob;
 import net.minecraft.core.player.gamemode.Gamemode;
 import net.minecraft.core.world.World;
+import net.minecraft.core.block.Block;
+import net.minecraft.core.entity.Entity;
+import net.minecraft.core.entity.ICarriable;
+import net.minecraft.core.enums.ArtType;
+import net.minecraft.core.item.ItemStack;
+import net.minecraft.core.player.inventory.container.ContainerInventory;
+import net.minecraft.core.player.inventory.menu.MenuAbstract;
+import org.jetbrains.annotations.Nullable;
 
 public class Player extends Mob {
 	public float walkDistO, walkDist;
@@ -19,5 +27,49 @@ public class Player extends Mob {
 
 	public Gamemode getGamemode() {
 		return this.gamemode;
+	}
+
+	public final ContainerInventory inventory = new ContainerInventory();
+	public final MenuAbstract inventoryMenu = new MenuAbstract(0, this.inventory);
+	public MenuAbstract containerMenu = this.inventoryMenu;
+	private @Nullable ICarriable heldObject;
+	public boolean isSwinging = false;
+	public int swingProgressInt = 0;
+	public ArtType selectedArt = ArtType.KEBAB;
+
+	public @Nullable ICarriable getHeldObject() {
+		return this.heldObject;
+	}
+
+	public void setHeldObject(@Nullable ICarriable heldObject) {
+		this.heldObject = heldObject;
+	}
+
+	public @Nullable ItemStack getCurrentEquippedItem() {
+		return this.inventory.getCurrentItem();
+	}
+
+	/** Restarts the arm swing. */
+	public void swingItem() {
+		this.swingProgressInt = 0;
+		this.isSwinging = true;
+	}
+
+	public float getCurrentPlayerStrVsBlock(Block<?> block) {
+		ItemStack stack = getCurrentEquippedItem();
+		return stack == null ? 1.0F : stack.getStrVsBlock(block);
+	}
+
+	public boolean useCurrentItemOnEntity(Entity entity) {
+		return entity.interact(this);
+	}
+
+	public void attackTargetEntityWithCurrentItem(Entity entity) {
+		ItemStack stack = getCurrentEquippedItem();
+		entity.hurt(this, stack == null ? 1 : stack.getItem().getDamageVsEntity(entity));
+	}
+
+	public void setSelectedArt(ArtType art) {
+		this.selectedArt = art;
 	}
 }

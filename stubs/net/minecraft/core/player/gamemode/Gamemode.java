@@ -21,4 +21,25 @@ public class Gamemode {
 	public double getEntityReachDistance() {
 		return this.entityReachDistance;
 	}
+
+	public static final Gamemode CREATIVE = new Gamemode("creative", 5.0, 4.0, true, false);
+	public static final Gamemode SPECTATOR = new Gamemode("spectator", 4.5, 3.0, false, false);
+
+	private boolean canInteract = true;
+	private boolean blockBreakingAnimation = true;
+
+	public Gamemode(String languageKey, double blockReachDistance, double entityReachDistance, boolean canInteract, boolean blockBreakingAnimation) {
+		this(languageKey, blockReachDistance, entityReachDistance);
+		this.canInteract = canInteract;
+		this.blockBreakingAnimation = blockBreakingAnimation;
+	}
+
+	public boolean canInteract() {
+		return this.canInteract;
+	}
+
+	/** Without it a block breaks on the first hit. */
+	public boolean hasBlockBreakingAnimation() {
+		return this.blockBreakingAnimation;
+	}
 }

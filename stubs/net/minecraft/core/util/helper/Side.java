@@ -19,4 +19,16 @@ public enum Side {
 	public int getId() {
 		return this.id;
 	}
+
+	public int getOffsetX() {
+		return this == WEST ? -1 : this == EAST ? 1 : 0;
+	}
+
+	public int getOffsetY() {
+		return this == BOTTOM ? -1 : this == TOP ? 1 : 0;
+	}
+
+	public int getOffsetZ() {
+		return this == NORTH ? -1 : this == SOUTH ? 1 : 0;
+	}
 }

@@ -36,4 +36,14 @@ public class TilePos implements TilePosc {
 	public int z() {
 		return this.z;
 	}
+
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof TilePosc other && other.x() == this.x && other.y() == this.y && other.z() == this.z;
+	}
+
+	@Override
+	public int hashCode() {
+		return (this.x * 31 + this.y) * 31 + this.z;
+	}
 }
