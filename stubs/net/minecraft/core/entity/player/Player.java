@@ -34,7 +34,6 @@ public class Player extends Mob {
 	public MenuAbstract containerMenu = this.inventoryMenu;
 	private @Nullable ICarriable heldObject;
 	public boolean isSwinging = false;
-	public int swingProgressInt = 0;
 	public ArtType selectedArt = ArtType.KEBAB;
 
 	public @Nullable ICarriable getHeldObject() {
@@ -49,9 +48,8 @@ public class Player extends Mob {
 		return this.inventory.getCurrentItem();
 	}
 
-	/** Restarts the arm swing. */
+	/** Starts the arm swing. */
 	public void swingItem() {
-		this.swingProgressInt = 0;
 		this.isSwinging = true;
 	}
 
