@@ -11,4 +11,7 @@ public final class ChatAllowedCharacters {
 		}
 		return builder.toString();
 	}
+
+	// Characters a file or folder name may not hold.
+	public static final char[] ALLOWED_CHARACTERS_ARRAY = {'/', '\n', '\r', '\t', '\0', '\f', '`', '?', '*', '\\', '<', '>', '|', '"', ':'};
 }

@@ -92,4 +92,8 @@ public final class MathHelper {
 		}
 		return new HitResult(start.lerp(end, tMin, new Vector3d()));
 	}
+
+	public static boolean stringNullOrLengthZero(String s) {
+		return s == null || s.isEmpty();
+	}
 }

@@ -14,5 +14,8 @@ public class Biome {
 		this.temperature = temperature;
 		this.humidity = humidity;
 		this.blockedWeathers = blockedWeathers;
+		this.translationKey = "biome." + languageKey + ".name";
 	}
+
+	public final String translationKey;
 }

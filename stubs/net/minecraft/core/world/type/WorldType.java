@@ -1,6 +1,8 @@
 // Stand-in for the host game: world type, here its light-level to brightness ramp.
 package net.minecraft.core.world.type;
 
+import net.minecraft.core.world.biome.Biome;
+
 public class WorldType {
 	public final String languageKey;
 	private final float[] brightnessRamp = new float[16];
@@ -15,5 +17,11 @@ public class WorldType {
 
 	public float[] getBrightnessRamp() {
 		return this.brightnessRamp;
+	}
+
+	Biome[] biomes = new Biome[0];
+
+	public Biome[] allBiomes() {
+		return this.biomes;
 	}
 }
