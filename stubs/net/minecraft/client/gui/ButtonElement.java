@@ -1,6 +1,8 @@
 // Stand-in for the host game: a clickable button with a label.
 package net.minecraft.client.gui;
 
+import net.minecraft.client.Minecraft;
+
 public class ButtonElement {
 	public int id;
 	public int xPosition;
@@ -77,5 +79,9 @@ public class ButtonElement {
 		screen.drawRect(this.xPosition + 1, this.yPosition + 1, this.xPosition + this.width - 1, this.yPosition + this.height - 1, fill);
 		int textColor = !this.enabled ? 0xA0A0A0 : hovered ? 0xFFFFA0 : 0xE0E0E0;
 		screen.drawStringCenteredShadow(screen.fontRenderer, this.displayString, this.xPosition + this.width / 2, this.yPosition + (this.height - 8) / 2, textColor);
+	}
+
+	public void drawButton(Minecraft mc, int mx, int my) {
+		this.render(mc.currentScreen, mx, my);
 	}
 }
