@@ -1,6 +1,8 @@
 // Stand-in for the host game: a font drawn from 256-character glyph pages of 16x16 cells.
 package net.minecraft.client.render.font;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.io.InputStream;
@@ -38,6 +40,7 @@ public class FontUnicode extends Font {
 				if (in != null) image = ImageIO.read(in);
 			} catch (IOException ignored) {
 			}
+			if (image == null) image = drawPage(index);
 			if (image == null) {
 				this.pageMissing[index] = true;
 				return null;
@@ -47,6 +50,22 @@ public class FontUnicode extends Font {
 			this.pages[index] = new StitchedTexture(image, true, false);
 		}
 		return this.pages[index];
+	}
+
+	/** Where no glyph page ships, the page is drawn from the platform's monospaced font. */
+	private static BufferedImage drawPage(int pageIndex) {
+		BufferedImage image = new BufferedImage(256, 256, BufferedImage.TYPE_INT_ARGB);
+		Graphics2D graphics = image.createGraphics();
+		graphics.setFont(new java.awt.Font(java.awt.Font.MONOSPACED, java.awt.Font.PLAIN, 14));
+		graphics.setColor(Color.WHITE);
+		for (int i = 0; i < 256; i++) {
+			char c = (char) (pageIndex << 8 | i);
+			if (!Character.isISOControl(c) && graphics.getFont().canDisplay(c)) {
+				graphics.drawString(String.valueOf(c), (i % 16) * 16 + 2, (i / 16) * 16 + 13);
+			}
+		}
+		graphics.dispose();
+		return image;
 	}
 
 	private void measure(int pageIndex, BufferedImage image) {
