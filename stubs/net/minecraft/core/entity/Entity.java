@@ -103,4 +103,8 @@ public class Entity {
 	public boolean hurt(@Nullable Entity attacker, int damage) {
 		return false;
 	}
+
+	public boolean isAlive() {
+		return !this.removed;
+	}
 }

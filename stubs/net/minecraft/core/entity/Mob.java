@@ -30,4 +30,9 @@ public class Mob extends Entity {
 		this.hurtTime = this.maxHurtTime;
 		return true;
 	}
+
+	@Override
+	public boolean isAlive() {
+		return super.isAlive() && this.health > 0;
+	}
 }

@@ -83,4 +83,9 @@ public class Item {
 	public ItemStack onUseItem(ItemStack stack, World world, Player player) {
 		return stack;
 	}
+
+	/** Whether right-clicking the item in a menu does something of its own. */
+	public boolean hasInventoryInteraction() {
+		return false;
+	}
 }

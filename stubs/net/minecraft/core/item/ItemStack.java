@@ -6,6 +6,7 @@ import net.minecraft.core.entity.player.Player;
 import net.minecraft.core.util.helper.Side;
 import net.minecraft.core.world.World;
 import net.minecraft.core.world.pos.TilePosc;
+import net.minecraft.core.lang.I18n;
 
 public class ItemStack {
 	public int itemID;
@@ -74,5 +75,24 @@ public class ItemStack {
 
 	public ItemStack useItem(World world, Player player) {
 		return getItem().onUseItem(this, world, player);
+	}
+
+	/** Takes up to amount off this stack into a new stack of the same item. */
+	public ItemStack splitStack(int amount) {
+		amount = Math.min(amount, this.stackSize);
+		this.stackSize -= amount;
+		return new ItemStack(this.itemID, amount, this.metadata);
+	}
+
+	public boolean canStackWith(ItemStack other) {
+		return other != null && other.itemID == this.itemID && other.metadata == this.metadata && getMaxStackSize() > 1;
+	}
+
+	public int getMaxStackSize() {
+		return getItem().maxStackSize;
+	}
+
+	public String getDisplayName() {
+		return I18n.getInstance().translateKey(getItem().key + ".name");
 	}
 }

@@ -34,4 +34,9 @@ public class PlayerLocal extends Player {
 		this.username = session.username;
 		this.dimension = dimension;
 	}
+
+	/** Closes the open screen and returns to the game. */
+	public void closeScreen() {
+		this.mc.displayScreen(null);
+	}
 }

@@ -12,6 +12,7 @@ import net.minecraft.core.item.ItemStack;
 import net.minecraft.core.player.inventory.container.ContainerInventory;
 import net.minecraft.core.player.inventory.menu.MenuAbstract;
 import org.jetbrains.annotations.Nullable;
+import net.minecraft.core.entity.EntityItem;
 
 public class Player extends Mob {
 	public float walkDistO, walkDist;
@@ -69,5 +70,10 @@ public class Player extends Mob {
 
 	public void setSelectedArt(ArtType art) {
 		this.selectedArt = art;
+	}
+
+	/** Throws a stack out in front of the player as an item lying in the world. */
+	public void dropPlayerItem(ItemStack stack) {
+		this.world.loadedEntityList.add(new EntityItem(this.world, this.x, this.y + this.eyeHeight - 0.3, this.z, stack));
 	}
 }

@@ -42,4 +42,9 @@ public class Gamemode {
 	public boolean hasBlockBreakingAnimation() {
 		return this.blockBreakingAnimation;
 	}
+
+	/** Placing blocks and using items uses them up in every mode but creative. */
+	public boolean hasBlockConsumption() {
+		return this != CREATIVE;
+	}
 }

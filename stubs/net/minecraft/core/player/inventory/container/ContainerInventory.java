@@ -32,4 +32,15 @@ public class ContainerInventory {
 			this.armorInventory[index - this.mainInventory.length] = stack;
 		}
 	}
+
+	/** The stack carried by the mouse while a menu is open. */
+	private ItemStack heldItemStack;
+
+	public ItemStack getHeldItemStack() {
+		return this.heldItemStack;
+	}
+
+	public void setHeldItemStack(ItemStack stack) {
+		this.heldItemStack = stack;
+	}
 }
