@@ -14,6 +14,7 @@ import net.minecraft.client.input.controller.ControllerInput;
 import net.minecraft.client.render.ParticleEngine;
 import net.minecraft.client.render.RenderGlobal;
 import net.minecraft.client.render.Renderer;
+import net.minecraft.client.render.WorldRenderer;
 import net.minecraft.client.render.camera.ICamera;
 import net.minecraft.client.render.font.FontRenderer;
 import net.minecraft.client.render.font.FontRendererDefault;
@@ -127,4 +128,6 @@ public class Minecraft {
 	public Matrix4f getGuiViewMatrix(Matrix4f matrix) {
 		return matrix.identity().translate(0.0F, 0.0F, -2000.0F);
 	}
+
+	public WorldRenderer worldRenderer;
 }

@@ -6,8 +6,11 @@ import java.io.File;
 
 import net.minecraft.client.gui.ScreenMainMenu;
 import net.minecraft.client.render.OpenGLHelper;
+import net.minecraft.client.render.WorldRenderer;
 import net.minecraft.client.render.renderer.GLRenderer;
 import net.minecraft.client.render.renderer.Shaders;
+import net.minecraft.client.render.texture.stitcher.AtlasStitcher;
+import net.minecraft.client.render.texture.stitcher.TextureRegistry;
 
 import org.lwjgl.glfw.GLFWKeyCallbackI;
 import org.lwjgl.input.Keyboard;
@@ -38,6 +41,7 @@ public final class Start {
 		glfwMakeContextCurrent(handle);
 		glfwSwapInterval(1);
 		OpenGLHelper.testCapabilities(GL.createCapabilities());
+		System.out.println("OpenGL " + OpenGLHelper.version + " on " + OpenGLHelper.renderer);
 
 		Minecraft mc = new Minecraft(new GameWindow(handle), new File(System.getProperty("user.dir"), "run"));
 		mc.session = new Session("Player");
@@ -45,7 +49,14 @@ public final class Start {
 		Mouse.create(handle);
 		GLRenderer.init();
 		Shaders.init();
+		// Loading the registry stitches every atlas; binding uploads each through Texture.
+		for (AtlasStitcher atlas : TextureRegistry.atlases) {
+			atlas.bind();
+			System.out.println("Atlas " + atlas.idDirMap.keySet() + ": " + atlas.iconMap.size() + " icons, " + atlas.getAtlasWidth() + "x" + atlas.getAtlasHeight());
+		}
 		mc.fontRenderer.init();
+		mc.worldRenderer = new WorldRenderer(mc);
+		OpenGLHelper.checkError("client setup");
 		return mc;
 	}
 
@@ -84,16 +95,13 @@ public final class Start {
 				mc.ticksRan++;
 				if (mc.currentScreen != null) mc.currentScreen.tick();
 			}
-			glViewport(0, 0, mc.gameWindow.getWidthPixels(), mc.gameWindow.getHeightPixels());
 			glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
 			glClear(GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT);
-			if (mc.currentScreen != null) {
-				// Button -1 tells the screen the held button is being dragged.
-				if (heldButton[0] >= 0) mc.currentScreen.mouseReleased(mouse[0], mouse[1], -1);
-				mc.getGuiProjectionMatrix(GLRenderer.projectionM4f());
-				mc.getGuiViewMatrix(GLRenderer.viewM4f());
-				mc.currentScreen.render(mouse[0], mouse[1], mc.timer.partialTicks);
-			}
+			// Button -1 tells the screen the held button is being dragged.
+			if (mc.currentScreen != null && heldButton[0] >= 0) mc.currentScreen.mouseReleased(mouse[0], mouse[1], -1);
+			// Lightmap update, viewport, GUI matrices and the open screen's render.
+			mc.worldRenderer.updateCameraAndRender(mc.timer.partialTicks);
+			OpenGLHelper.checkError("frame");
 			glfwSwapBuffers(handle);
 		}
 		glfwTerminate();

@@ -1,6 +1,7 @@
 // Stand-in for the host game: yearly holidays checked against today's date.
 package net.minecraft.client.holiday;
 
+import java.time.Clock;
 import java.time.LocalDate;
 import java.time.MonthDay;
 
@@ -24,7 +25,7 @@ public enum Holidays {
 	}
 
 	public boolean isActive() {
-		MonthDay today = MonthDay.from(LocalDate.now());
+		MonthDay today = MonthDay.from(LocalDate.now(clock));
 		return !today.isBefore(this.first) && !today.isAfter(this.last);
 	}
 
@@ -39,4 +40,7 @@ public enum Holidays {
 		}
 		return null;
 	}
+
+	/** The clock today's date is read from. */
+	public static Clock clock = Clock.systemDefaultZone();
 }

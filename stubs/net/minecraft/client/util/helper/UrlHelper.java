@@ -15,14 +15,18 @@ public final class UrlHelper {
 	}
 
 	public static void openURL(String url) {
+		lastUrl = url;
 		try {
 			if (Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.BROWSE)) {
 				Desktop.getDesktop().browse(new URI(url));
 			} else {
-				new ProcessBuilder("xdg-open", url).start();
+				LOGGER.info("No browser to open {}", url);
 			}
 		} catch (Exception e) {
 			LOGGER.error("Could not open {}", url, e);
 		}
 	}
+
+	/** The address most recently asked for. */
+	public static String lastUrl;
 }
