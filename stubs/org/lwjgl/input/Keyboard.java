@@ -52,8 +52,15 @@ public final class Keyboard {
 			case GLFW.GLFW_KEY_LEFT -> KEY_LEFT;
 			case GLFW.GLFW_KEY_RIGHT -> KEY_RIGHT;
 			case GLFW.GLFW_KEY_DOWN -> KEY_DOWN;
-			default -> -1;
+			default -> letter(glfwKey);
 		};
+	}
+
+	/**
+	 * Other letters: LWJGL2 numbers them along the keyboard rows from 16 (Q), 30 (A) and 44 (Z).
+	 */
+	private static int letter(int glfwKey) {
+		return glfwKey >= GLFW.GLFW_KEY_A && glfwKey <= GLFW.GLFW_KEY_Z ? 16 + "QWERTYUIOP....ASDFGHJKL.....ZXCVBNM".indexOf((char) glfwKey) : -1;
 	}
 
 	public static boolean isKeyDown(int key) {

@@ -54,10 +54,10 @@ public class ButtonElement {
 	}
 
 	/**
-	 * True when the press lands on this button while it is enabled and visible.
+	 * True when the press lands on this button while it is enabled; hidden buttons still take clicks.
 	 */
 	public boolean mouseClicked(int mx, int my) {
-		return this.enabled && this.visible && this.isHovered(mx, my);
+		return this.enabled && this.isHovered(mx, my);
 	}
 
 	public void mouseReleased(int mx, int my) {
