@@ -14,6 +14,7 @@ import net.minecraft.client.input.controller.ControllerInput;
 import net.minecraft.client.render.ParticleEngine;
 import net.minecraft.client.render.RenderGlobal;
 import net.minecraft.client.render.Renderer;
+import net.minecraft.client.render.WorldRenderer;
 import net.minecraft.client.render.camera.ICamera;
 import net.minecraft.client.render.font.FontRenderer;
 import net.minecraft.client.render.font.FontRendererDefault;
@@ -132,4 +133,5 @@ public class Minecraft {
 
 	public PlayerController playerController;
 	public final PostProcessingManager ppm = new PostProcessingManager();
+	public WorldRenderer worldRenderer;
 }

@@ -24,10 +24,8 @@ import net.minecraft.core.world.biome.Biome;
 import net.minecraft.core.world.settings.WorldConfiguration;
 import net.minecraft.core.world.type.WorldTypeGroups;
 
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.lwjgl.glfw.GLFW;
 import org.lwjgl.input.Keyboard;
 
 // Needs a GL window: the starting-biome row notices a changed world type group only while rendering.
@@ -36,12 +34,7 @@ class ScreenWorldSettingsTest {
 
 	@BeforeAll
 	static void openWindow() {
-		mc = Start.createClient(false);
-	}
-
-	@AfterAll
-	static void closeWindow() {
-		GLFW.glfwTerminate();
+		mc = Minecraft.getMinecraft() != null ? Minecraft.getMinecraft() : Start.createClient(false);
 	}
 
 	private static ScreenWorldSettings open(WorldConfiguration config) {
