@@ -48,6 +48,13 @@ public final class Keyboard {
 			case GLFW.GLFW_KEY_D -> KEY_D;
 			case GLFW.GLFW_KEY_RIGHT_CONTROL -> KEY_RCONTROL;
 			case GLFW.GLFW_KEY_F6 -> KEY_F6;
+			case GLFW.GLFW_KEY_1, GLFW.GLFW_KEY_2, GLFW.GLFW_KEY_3, GLFW.GLFW_KEY_4, GLFW.GLFW_KEY_5, GLFW.GLFW_KEY_6, GLFW.GLFW_KEY_7, GLFW.GLFW_KEY_8, GLFW.GLFW_KEY_9 -> KEY_1 + glfwKey - GLFW.GLFW_KEY_1;
+			case GLFW.GLFW_KEY_BACKSPACE -> KEY_BACK;
+			case GLFW.GLFW_KEY_LEFT_SHIFT -> KEY_LSHIFT;
+			case GLFW.GLFW_KEY_RIGHT_SHIFT -> KEY_RSHIFT;
+			case GLFW.GLFW_KEY_LEFT_ALT -> KEY_LMENU;
+			case GLFW.GLFW_KEY_RIGHT_ALT -> KEY_RMENU;
+			case GLFW.GLFW_KEY_SPACE -> KEY_SPACE;
 			case GLFW.GLFW_KEY_UP -> KEY_UP;
 			case GLFW.GLFW_KEY_LEFT -> KEY_LEFT;
 			case GLFW.GLFW_KEY_RIGHT -> KEY_RIGHT;
@@ -66,4 +73,17 @@ public final class Keyboard {
 	public static boolean isKeyDown(int key) {
 		return key >= 0 && key < keyDown.length && keyDown[key];
 	}
+
+	public static final int KEY_1 = 2;
+	public static final int KEY_BACK = 14;
+	public static final int KEY_Q = 16;
+	public static final int KEY_E = 18;
+	public static final int KEY_R = 19;
+	public static final int KEY_U = 22;
+	public static final int KEY_G = 34;
+	public static final int KEY_LSHIFT = 42;
+	public static final int KEY_RSHIFT = 54;
+	public static final int KEY_LMENU = 56;
+	public static final int KEY_SPACE = 57;
+	public static final int KEY_RMENU = 184;
 }

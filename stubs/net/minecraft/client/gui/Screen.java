@@ -183,4 +183,14 @@ public class Screen {
 		t.draw();
 		GLRenderer.popFrame();
 	}
+
+	/** Whether the game stops while the screen is open. */
+	public boolean isPauseScreen() {
+		return true;
+	}
+
+	/** Gamepad input while the screen is open; screens add their own through guiSpecificControllerInput. */
+	public void controllerInput(@NotNull ControllerInput controller) {
+		this.guiSpecificControllerInput(controller);
+	}
 }

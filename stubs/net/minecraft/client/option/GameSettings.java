@@ -8,6 +8,7 @@ import net.minecraft.client.option.enums.ParticlesQuality;
 import net.minecraft.client.option.enums.RenderScale;
 import net.minecraft.client.render.font.Font;
 import net.minecraft.client.render.font.Fonts;
+import net.minecraft.client.option.enums.DescriptionPromptEnum;
 
 import org.lwjgl.input.Keyboard;
 
@@ -58,4 +59,25 @@ public final class GameSettings {
 
 	private GameSettings() {
 	}
+
+	// Menus
+	public static final OptionBoolean ENABLE_ITEM_DRAGGING = new OptionBoolean("enableItemDragging", true);
+	public static final OptionBoolean SWAP_CRAFTING_BUTTONS = new OptionBoolean("swapCraftingButtons", false);
+	public static final Option<DescriptionPromptEnum> DESCRIPTION_PROMPT = new Option<>("descriptionPrompt", DescriptionPromptEnum.SHIFT);
+	public static final KeyBinding KEY_INVENTORY = new KeyBinding("key.inventory", Keyboard.KEY_E);
+	public static final KeyBinding KEY_DROP = new KeyBinding("key.drop", Keyboard.KEY_Q);
+	public static final KeyBinding KEY_GUIDEBOOK = new KeyBinding("key.guidebook", Keyboard.KEY_G);
+	public static final KeyBinding KEY_SHOW_RECIPE = new KeyBinding("key.show_recipe", Keyboard.KEY_R);
+	public static final KeyBinding KEY_SHOW_USAGE = new KeyBinding("key.show_usage", Keyboard.KEY_U);
+	/** Unbound (key code 0, no mouse button) until the player sets it. */
+	public static final KeyBinding KEY_SORT_INVENTORY = new KeyBinding("key.sort_inventory", 0);
+	public static final KeyBinding KEY_HOT_BAR_SLOT_1 = new KeyBinding("key.hotbar_1", Keyboard.KEY_1);
+	public static final KeyBinding KEY_HOT_BAR_SLOT_2 = new KeyBinding("key.hotbar_2", Keyboard.KEY_1 + 1);
+	public static final KeyBinding KEY_HOT_BAR_SLOT_3 = new KeyBinding("key.hotbar_3", Keyboard.KEY_1 + 2);
+	public static final KeyBinding KEY_HOT_BAR_SLOT_4 = new KeyBinding("key.hotbar_4", Keyboard.KEY_1 + 3);
+	public static final KeyBinding KEY_HOT_BAR_SLOT_5 = new KeyBinding("key.hotbar_5", Keyboard.KEY_1 + 4);
+	public static final KeyBinding KEY_HOT_BAR_SLOT_6 = new KeyBinding("key.hotbar_6", Keyboard.KEY_1 + 5);
+	public static final KeyBinding KEY_HOT_BAR_SLOT_7 = new KeyBinding("key.hotbar_7", Keyboard.KEY_1 + 6);
+	public static final KeyBinding KEY_HOT_BAR_SLOT_8 = new KeyBinding("key.hotbar_8", Keyboard.KEY_1 + 7);
+	public static final KeyBinding KEY_HOT_BAR_SLOT_9 = new KeyBinding("key.hotbar_9", Keyboard.KEY_1 + 8);
 }

@@ -15,4 +15,16 @@ public class KeyBinding {
 	public boolean isPressed() {
 		return Keyboard.isKeyDown(this.keyCode);
 	}
+
+	/** A mouse button the key is bound to instead, or -1. */
+	public int mouseButton = -1;
+
+	/** True for the bound key (key -1 means none was pressed) or the bound mouse button. */
+	public boolean isKeyOrMouse(int key, int mouseButton) {
+		return key > 0 && key == this.keyCode || isMouseButton(mouseButton);
+	}
+
+	public boolean isMouseButton(int mouseButton) {
+		return mouseButton >= 0 && mouseButton == this.mouseButton;
+	}
 }

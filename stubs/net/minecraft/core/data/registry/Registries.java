@@ -5,6 +5,7 @@ import java.util.List;
 
 import net.minecraft.core.data.gamerule.GameRule;
 import net.minecraft.core.data.gamerule.GameRuleBoolean;
+import net.minecraft.core.data.registry.recipe.RecipeRegistry;
 
 public final class Registries {
 	public static final List<GameRule<?>> GAME_RULES = List.of(
@@ -16,4 +17,6 @@ public final class Registries {
 
 	private Registries() {
 	}
+
+	public static final RecipeRegistry RECIPES = new RecipeRegistry();
 }
