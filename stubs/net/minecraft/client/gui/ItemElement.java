@@ -17,7 +17,7 @@ public class ItemElement {
 	 * Draws the 16 by 16 icon (a square coloured from the item id) with the count in the corner when above one.
 	 */
 	public void render(ItemStack stack, int x, int y) {
-		if (stack == null) {
+		if (stack == null || stack.stackSize <= 0) {
 			return;
 		}
 		int rgb = stack.itemID * 0x9E3779B1 >>> 8;
