@@ -92,4 +92,11 @@ public final class MathHelper {
 		}
 		return new HitResult(start.lerp(end, tMin, new Vector3d()));
 	}
+
+	/** Pairs two ints into one: the Cantor pairing of the zigzag-mapped values. */
+	public static int cantor(int a, int b) {
+		long x = a >= 0 ? 2L * a : -2L * a - 1;
+		long y = b >= 0 ? 2L * b : -2L * b - 1;
+		return (int) ((x + y) * (x + y + 1) / 2 + y);
+	}
 }
