@@ -35,4 +35,26 @@ public class Block<T extends BlockLogic> {
 	public AABBdc getBoundsFromState(WorldSource source, TilePosc tilePos) {
 		return this.bounds;
 	}
+
+	public Block(String key, int id, java.util.function.Function<Block<T>, T> logicFactory) {
+		if (Blocks.blocksList[id] != null) {
+			throw new IllegalArgumentException("Block id " + id + " is already taken by " + Blocks.blocksList[id].key);
+		}
+		this.key = key;
+		this.id = id;
+		this.logic = logicFactory.apply(this);
+		Blocks.blocksList[id] = this;
+	}
+
+	public int id() {
+		return this.id;
+	}
+
+	public T getLogic() {
+		return this.logic;
+	}
+
+	public void setBounds(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
+		this.bounds.setMin(minX, minY, minZ).setMax(maxX, maxY, maxZ);
+	}
 }

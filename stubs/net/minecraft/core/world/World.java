@@ -25,6 +25,10 @@ import net.minecraft.core.world.weather.WeatherManager;
 
 import org.jetbrains.annotations.Nullable;
 import org.joml.primitives.AABBdc;
+import net.minecraft.core.block.material.Material;
+import net.minecraft.core.item.ItemStack;
+import net.minecraft.core.util.helper.Direction;
+import net.minecraft.core.world.pos.TilePos;
 
 public class World implements WorldSource {
 	public Dimension dimension = Dimension.OVERWORLD;
@@ -180,5 +184,43 @@ public class World implements WorldSource {
 			this.currentChunkX = chunkX;
 			this.currentChunkZ = chunkZ;
 		}
+	}
+
+	public boolean scheduledUpdatesAreImmediate = false;
+	public final List<ItemStack> droppedItems = new ArrayList<>();
+
+	public World() {
+	}
+
+	public @Nullable Block<?> getBlockType(TilePosc tilePos) {
+		int id = getBlockId(tilePos.x(), tilePos.y(), tilePos.z());
+		return id == 0 ? null : Blocks.blocksList[id];
+	}
+
+	public boolean isAirBlock(int x, int y, int z) {
+		return getBlockId(x, y, z) == 0;
+	}
+
+	public Material getBlockMaterial(int x, int y, int z) {
+		return Blocks.blocksList[getBlockId(x, y, z)].getMaterial();
+	}
+
+	public void setBlockWithNotify(int x, int y, int z, int id) {
+		setBlock(x, y, z, id, 0);
+		Block<?> changed = Blocks.blocksList[id];
+		for (Direction dir : Direction.values()) {
+			TilePos neighbor = new TilePos(x + dir.getOffsetX(), y + dir.getOffsetY(), z + dir.getOffsetZ());
+			Block<?> block = getBlockType(neighbor);
+			if (block != null) block.getLogic().onNeighborChanged(this, neighbor, changed);
+		}
+	}
+
+	public void setBlockTypeNotify(TilePosc tilePos, Block<?> block) {
+		setBlockWithNotify(tilePos.x(), tilePos.y(), tilePos.z(), block.id);
+	}
+
+	/** Items dropped into the world are kept in {@link #droppedItems}. */
+	public void dropItem(TilePosc tilePos, ItemStack stack) {
+		this.droppedItems.add(stack);
 	}
 }

@@ -7,4 +7,19 @@ public class Material {
 	public Material(String name) {
 		this.name = name;
 	}
+
+	private boolean solid = true;
+
+	public Material notSolid() {
+		this.solid = false;
+		return this;
+	}
+
+	public boolean isSolid() {
+		return this.solid;
+	}
+
+	public boolean blocksMotion() {
+		return this.solid;
+	}
 }

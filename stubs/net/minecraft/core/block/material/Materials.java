@@ -10,4 +10,16 @@ public final class Materials {
 	public static final Material SNOW = new Material("snow");
 	public static final Material WATER = new Material("water");
 	public static final Material LAVA = new Material("lava");
+
+	public static final Material AIR = new Material("air").notSolid();
+	public static final Material PLANT = new Material("plant").notSolid();
+	public static final Material SAND = new Material("sand");
+	public static final Material LEAVES = new Material("leaves");
+
+	static {
+		WATER.notSolid();
+		LAVA.notSolid();
+	}
+	public static final Material TOP_SNOW = new Material("topsnow").notSolid();
+	public static final Material VEGETABLE = new Material("vegetable");
 }

@@ -7,4 +7,8 @@ public interface TilePosc {
 	int y();
 
 	int z();
+
+	default TilePos down(TilePos dest) {
+		return dest.set(x(), y() - 1, z());
+	}
 }
