@@ -22,13 +22,17 @@ import net.minecraft.core.world.season.Seasons;
 import net.minecraft.core.world.type.WorldType;
 import net.minecraft.core.world.weather.Weather;
 import net.minecraft.core.world.weather.WeatherManager;
-
-import org.jetbrains.annotations.Nullable;
-import org.joml.primitives.AABBdc;
 import net.minecraft.core.block.material.Material;
 import net.minecraft.core.item.ItemStack;
 import net.minecraft.core.util.helper.Direction;
 import net.minecraft.core.world.pos.TilePos;
+import net.minecraft.core.world.biome.provider.BiomeProvider;
+import net.minecraft.core.world.chunk.Chunk;
+import net.minecraft.core.world.generate.chunk.ChunkGenerator;
+import net.minecraft.core.world.pos.ChunkPos;
+
+import org.jetbrains.annotations.Nullable;
+import org.joml.primitives.AABBdc;
 
 public class World implements WorldSource {
 	public Dimension dimension = Dimension.OVERWORLD;
@@ -222,5 +226,58 @@ public class World implements WorldSource {
 	/** Items dropped into the world are kept in {@link #droppedItems}. */
 	public void dropItem(TilePosc tilePos, ItemStack stack) {
 		this.droppedItems.add(stack);
+	}
+
+	private long randomSeed;
+	private BiomeProvider biomeProvider = (x, y, z) -> this.biome;
+	private @Nullable ChunkGenerator chunkGenerator;
+	private final Map<ChunkPos, Chunk> chunks = new HashMap<>();
+
+	/**
+	 * An in-memory world of the given type and seed: the type makes its biome provider (whose biome at the origin
+	 * becomes the world's biome) and its chunk generator. Chunks are made by {@link #getChunk} on first use.
+	 */
+	public World(WorldType worldType, long seed) {
+		this.worldType = worldType;
+		this.randomSeed = seed;
+		this.biomeProvider = worldType.createBiomeProvider(this);
+		this.biome = this.biomeProvider.getBiome(0, 0, 0);
+		this.chunkGenerator = worldType.createChunkGenerator(this);
+	}
+
+	public long getRandomSeed() {
+		return this.randomSeed;
+	}
+
+	public BiomeProvider getBiomeProvider() {
+		return this.biomeProvider;
+	}
+
+	public @Nullable ChunkGenerator getChunkGenerator() {
+		return this.chunkGenerator;
+	}
+
+	/** The chunk, generated on first use; a chunk is decorated once its +x, +z and +x+z neighbours exist. */
+	public Chunk getChunk(int chunkX, int chunkZ) {
+		ChunkPos pos = new ChunkPos(chunkX, chunkZ);
+		Chunk chunk = this.chunks.get(pos);
+		if (chunk == null) {
+			chunk = this.chunkGenerator == null ? new Chunk(this, pos) : this.chunkGenerator.generate(pos);
+			this.chunks.put(pos, chunk);
+			for (int dx = -1; dx <= 0; dx++) {
+				for (int dz = -1; dz <= 0; dz++) decorateWhenReady(new ChunkPos(chunkX + dx, chunkZ + dz));
+			}
+		}
+		return chunk;
+	}
+
+	private void decorateWhenReady(ChunkPos pos) {
+		Chunk chunk = this.chunks.get(pos);
+		if (chunk == null || chunk.isTerrainPopulated || this.chunkGenerator == null) return;
+		if (this.chunks.containsKey(new ChunkPos(pos.x + 1, pos.z)) && this.chunks.containsKey(new ChunkPos(pos.x, pos.z + 1))
+			&& this.chunks.containsKey(new ChunkPos(pos.x + 1, pos.z + 1))) {
+			chunk.isTerrainPopulated = true;
+			this.chunkGenerator.decorate(chunk);
+		}
 	}
 }

@@ -1,6 +1,12 @@
 // Stand-in for the host game: a biome's climate and the weathers it blocks.
 package net.minecraft.core.world.biome;
 
+import java.util.Random;
+
+import net.minecraft.core.block.Blocks;
+import net.minecraft.core.world.generate.feature.WorldFeature;
+import net.minecraft.core.world.generate.feature.tree.WorldFeatureTree;
+import net.minecraft.core.world.generate.feature.tree.WorldFeatureTreeFancy;
 import net.minecraft.core.world.weather.Weather;
 
 public class Biome {
@@ -14,5 +20,19 @@ public class Biome {
 		this.temperature = temperature;
 		this.humidity = humidity;
 		this.blockedWeathers = blockedWeathers;
+	}
+
+	public boolean hasSurfaceSnow() {
+		return this.temperature < 0.15;
+	}
+
+	public boolean hasSurfaceIce() {
+		return this.temperature < 0.15;
+	}
+
+	/** One tree in ten is tall. */
+	public WorldFeature getRandomWorldGenForTrees(Random random) {
+		if (random.nextInt(10) == 0) return new WorldFeatureTreeFancy(Blocks.LEAVES_OAK.id(), Blocks.LOG_OAK.id());
+		return new WorldFeatureTree(Blocks.LEAVES_OAK.id(), Blocks.LOG_OAK.id(), 4);
 	}
 }

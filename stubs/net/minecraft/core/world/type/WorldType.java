@@ -1,6 +1,14 @@
 // Stand-in for the host game: world type, here its light-level to brightness ramp.
 package net.minecraft.core.world.type;
 
+import net.minecraft.core.world.biome.Biome;
+import net.minecraft.core.block.Blocks;
+import net.minecraft.core.world.World;
+import net.minecraft.core.world.biome.provider.BiomeProvider;
+import net.minecraft.core.world.generate.chunk.ChunkGenerator;
+
+import org.jetbrains.annotations.Nullable;
+
 public class WorldType {
 	public final String languageKey;
 	private final float[] brightnessRamp = new float[16];
@@ -15,5 +23,80 @@ public class WorldType {
 
 	public float[] getBrightnessRamp() {
 		return this.brightnessRamp;
+	}
+
+	Biome[] biomes = new Biome[0];
+
+	public Biome[] allBiomes() {
+		return this.biomes;
+	}
+
+	private int minY = 0;
+	private int maxY = 127;
+	private int oceanY = 64;
+	private int oceanBlockId = Blocks.FLUID_WATER_STILL.id();
+
+	public WorldType(Properties properties) {
+		this(properties.languageKey, properties.minBrightness);
+		this.minY = properties.minY;
+		this.maxY = properties.maxY;
+		this.oceanY = properties.oceanY;
+		this.oceanBlockId = properties.oceanBlockId;
+	}
+
+	public int getMinY() {
+		return this.minY;
+	}
+
+	public int getMaxY() {
+		return this.maxY;
+	}
+
+	public int getOceanY() {
+		return this.oceanY;
+	}
+
+	public int getOceanBlockId() {
+		return this.oceanBlockId;
+	}
+
+	/** A type without a provider of its own gives its world's one biome everywhere. */
+	public BiomeProvider createBiomeProvider(World world) {
+		return (x, y, z) -> world.biome;
+	}
+
+	/** A type without a generator of its own makes no terrain: its world's blocks are set by hand. */
+	public @Nullable ChunkGenerator createChunkGenerator(World world) {
+		return null;
+	}
+
+	public static class Properties {
+		public final String languageKey;
+		private float minBrightness = 0.05F;
+		private int minY = 0;
+		private int maxY = 127;
+		private int oceanY = 64;
+		private int oceanBlockId = Blocks.FLUID_WATER_STILL.id();
+
+		public Properties(String languageKey) {
+			this.languageKey = languageKey;
+		}
+
+		public Properties brightness(float minBrightness) {
+			this.minBrightness = minBrightness;
+			return this;
+		}
+
+		public Properties heights(int minY, int maxY, int oceanY) {
+			this.minY = minY;
+			this.maxY = maxY;
+			this.oceanY = oceanY;
+			return this;
+		}
+
+		public Properties oceanBlock(int oceanBlockId) {
+			this.oceanBlockId = oceanBlockId;
+			return this;
+		}
 	}
 }

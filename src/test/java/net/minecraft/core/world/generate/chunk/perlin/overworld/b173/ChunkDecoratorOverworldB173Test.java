@@ -1,0 +1,109 @@
+package net.minecraft.core.world.generate.chunk.perlin.overworld.b173;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.minecraft.core.block.BlockLogicSand;
+import net.minecraft.core.block.Blocks;
+import net.minecraft.core.world.World;
+import net.minecraft.core.world.biome.Biome;
+import net.minecraft.core.world.biome.Biomes;
+import net.minecraft.core.world.chunk.Chunk;
+import net.minecraft.core.world.generate.chunk.ChunkGenerator;
+import net.minecraft.core.world.pos.ChunkPos;
+import net.minecraft.core.world.type.WorldType;
+
+import org.junit.jupiter.api.Test;
+
+class ChunkDecoratorOverworldB173Test {
+	private static final WorldType TYPE = new WorldType(new WorldType.Properties("test")) {
+		@Override
+		public ChunkGenerator createChunkGenerator(World world) {
+			return new ChunkGeneratorOverworldB173(world);
+		}
+	};
+
+	/** Generates chunks 0..1 x 0..1, decorates chunk (0, 0) and returns what decoration changed, keyed by position. */
+	static Map<Long, Integer> decorate(World world, Biome biome) {
+		world.biome = biome;
+		Chunk chunk = null;
+		for (int cx = 0; cx < 2; cx++) {
+			for (int cz = 0; cz < 2; cz++) {
+				Chunk generated = world.getChunkGenerator().generate(new ChunkPos(cx, cz));
+				if (cx == 0 && cz == 0) chunk = generated;
+			}
+		}
+		int[] before = snapshot(world);
+		new ChunkDecoratorOverworldB173(world).decorate(chunk);
+		int[] after = snapshot(world);
+		Map<Long, Integer> changes = new HashMap<>();
+		for (int i = 0; i < after.length; i++) {
+			if (before[i] != after[i]) changes.put((long) i, after[i]);
+		}
+		return changes;
+	}
+
+	static int[] snapshot(World world) {
+		int[] ids = new int[32 * 32 * 128];
+		for (int x = 0; x < 32; x++) {
+			for (int z = 0; z < 32; z++) {
+				for (int y = 0; y < 128; y++) ids[(x * 32 + z) * 128 + y] = world.getBlockId(x, y, z);
+			}
+		}
+		return ids;
+	}
+
+	static long count(Map<Long, Integer> changes, int id) {
+		return changes.values().stream().filter(v -> v == id).count();
+	}
+
+	@Test
+	void sameSeedGivesSameDecorationAndAnotherSeedAnother() {
+		Map<Long, Integer> first = decorate(new World(TYPE, 42L), Biomes.OVERWORLD_LEGACY_FOREST);
+		assertFalse(first.isEmpty());
+		assertEquals(first, decorate(new World(TYPE, 42L), Biomes.OVERWORLD_LEGACY_FOREST));
+		assertNotEquals(first, decorate(new World(TYPE, 43L), Biomes.OVERWORLD_LEGACY_FOREST));
+	}
+
+	@Test
+	void forestGetsTreesAndOresWhilePlainsGetsNoTrees() {
+		Map<Long, Integer> forest = decorate(new World(TYPE, 7L), Biomes.OVERWORLD_LEGACY_FOREST);
+		assertTrue(count(forest, Blocks.LOG_OAK.id()) > 0);
+		assertTrue(count(forest, Blocks.ORE_COAL_STONE.id()) > 0);
+		assertTrue(count(forest, Blocks.ORE_IRON_STONE.id()) > 0);
+		assertTrue(count(forest, Blocks.COBBLE_STONE.id()) + count(forest, Blocks.COBBLE_STONE_MOSSY.id()) > 0);
+		assertEquals(0, count(decorate(new World(TYPE, 7L), Biomes.OVERWORLD_LEGACY_PLAINS), Blocks.LOG_OAK.id()));
+	}
+
+	@Test
+	void coldColumnsGetSnowAndIceOnlyInTheOffsetWindowWithTheFlagsSetMeanwhile() {
+		List<Boolean> flagsWhilePlacing = new ArrayList<>();
+		World world = new World(TYPE, 3L) {
+			@Override
+			public void setBlockWithNotify(int x, int y, int z, int id) {
+				flagsWhilePlacing.add(this.scheduledUpdatesAreImmediate && BlockLogicSand.fallInstantly);
+				super.setBlockWithNotify(x, y, z, id);
+			}
+		};
+		decorate(world, Biomes.OVERWORLD_LEGACY_TUNDRA);
+		assertFalse(flagsWhilePlacing.isEmpty());
+		assertFalse(flagsWhilePlacing.contains(false));
+		assertFalse(world.scheduledUpdatesAreImmediate);
+		assertFalse(BlockLogicSand.fallInstantly);
+		int inWindow = 0;
+		for (int x = 0; x < 32; x++) {
+			for (int z = 0; z < 32; z++) {
+				int top = world.getHeightValue(x, z) - 1;
+				boolean frozen = world.getBlockId(x, top, z) == Blocks.LAYER_SNOW.id() || world.getBlockId(x, 63, z) == Blocks.ICE.id();
+				boolean window = x >= 8 && x < 24 && z >= 8 && z < 24;
+				if (window && frozen) inWindow++;
+				assertFalse(!window && frozen, "frozen outside the window at " + x + ", " + z);
+			}
+		}
+		assertTrue(inWindow > 128);
+	}
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host game: a patch of tallgrass on its ground.
+package net.minecraft.core.world.generate.feature;
+
+public class WorldFeatureTallGrass extends WorldFeatureFlowers {
+	public WorldFeatureTallGrass(int plantId) {
+		super(plantId, 128, false);
+	}
+}
