@@ -1,0 +1,8 @@
+// Stand-in for the host game: diamond ore; its variant map gives the ore block for each host stone.
+package net.minecraft.core.block;
+
+import java.util.Map;
+
+public class BlockLogicOreDiamond {
+	public static final Map<Integer, Integer> variantMap = Map.of(Blocks.STONE.id(), Blocks.ORE_DIAMOND_STONE.id());
+}
