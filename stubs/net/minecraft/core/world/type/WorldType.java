@@ -31,16 +31,13 @@ public class WorldType {
 		return this.biomes;
 	}
 
-	private int minY = 0;
-	private int maxY = 127;
-	private int oceanY = 64;
+	private final int minY = 0;
+	private final int maxY = 127;
+	private final int oceanY = 64;
 	private int oceanBlockId = Blocks.FLUID_WATER_STILL.id();
 
 	public WorldType(Properties properties) {
 		this(properties.languageKey, properties.minBrightness);
-		this.minY = properties.minY;
-		this.maxY = properties.maxY;
-		this.oceanY = properties.oceanY;
 		this.oceanBlockId = properties.oceanBlockId;
 	}
 
@@ -73,9 +70,6 @@ public class WorldType {
 	public static class Properties {
 		public final String languageKey;
 		private float minBrightness = 0.05F;
-		private int minY = 0;
-		private int maxY = 127;
-		private int oceanY = 64;
 		private int oceanBlockId = Blocks.FLUID_WATER_STILL.id();
 
 		public Properties(String languageKey) {
@@ -84,13 +78,6 @@ public class WorldType {
 
 		public Properties brightness(float minBrightness) {
 			this.minBrightness = minBrightness;
-			return this;
-		}
-
-		public Properties heights(int minY, int maxY, int oceanY) {
-			this.minY = minY;
-			this.maxY = maxY;
-			this.oceanY = oceanY;
 			return this;
 		}
 

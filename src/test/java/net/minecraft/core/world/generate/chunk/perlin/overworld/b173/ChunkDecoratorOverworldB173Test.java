@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 import net.minecraft.core.block.BlockLogicSand;
 import net.minecraft.core.block.Blocks;
@@ -105,5 +106,42 @@ class ChunkDecoratorOverworldB173Test {
 			}
 		}
 		assertTrue(inWindow > 128);
+	}
+
+	/** Decorates chunk (cx, cz) of a flat plains world and returns the changes relative to the chunk origin. */
+	static Map<List<Integer>, Integer> decorateFlat(long seed, int cx, int cz) {
+		World world = new World(new WorldType(new WorldType.Properties("flat")), seed);
+		world.biome = Biomes.OVERWORLD_LEGACY_PLAINS;
+		int wx = cx * 16, wz = cz * 16;
+		for (int x = wx - 8; x < wx + 40; x++) {
+			for (int z = wz - 8; z < wz + 40; z++) {
+				for (int y = 0; y < 64; y++) world.setBlock(x, y, z, y < 60 ? Blocks.STONE.id() : y < 63 ? Blocks.DIRT.id() : Blocks.GRASS.id(), 0);
+			}
+		}
+		Map<List<Integer>, Integer> before = new HashMap<>();
+		for (int x = wx - 8; x < wx + 40; x++) {
+			for (int z = wz - 8; z < wz + 40; z++) {
+				for (int y = 0; y < 128; y++) before.put(List.of(x - wx, y, z - wz), world.getBlockId(x, y, z));
+			}
+		}
+		new ChunkDecoratorOverworldB173(world).decorate(new Chunk(world, new ChunkPos(cx, cz)));
+		Map<List<Integer>, Integer> changes = new HashMap<>();
+		before.forEach((rel, id) -> {
+			int now = world.getBlockId(rel.get(0) + wx, rel.get(1), rel.get(2) + wz);
+			if (now != id) changes.put(rel, now);
+		});
+		return changes;
+	}
+
+	@Test
+	void chunkSeedIsXTimesOddRxPlusZTimesOddRzXorWorldSeed() {
+		long seed = 1234L;
+		Random rand = new Random(seed);
+		long rx = rand.nextLong() / 2L * 2L + 1L;
+		long rz = rand.nextLong() / 2L * 2L + 1L;
+		Map<List<Integer>, Integer> atChunk = decorateFlat(seed, 3, -2);
+		assertFalse(atChunk.isEmpty());
+		assertEquals(atChunk, decorateFlat(3L * rx + -2L * rz ^ seed, 0, 0));
+		assertNotEquals(atChunk, decorateFlat(seed, -2, 3));
 	}
 }
