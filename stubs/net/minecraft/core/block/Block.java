@@ -1,6 +1,8 @@
 // Stand-in for the host game: a registered block (id, key, logic, bounds).
 package net.minecraft.core.block;
 
+import java.util.function.Function;
+
 import net.minecraft.core.block.material.Material;
 import net.minecraft.core.world.WorldSource;
 import net.minecraft.core.world.pos.TilePosc;
@@ -36,7 +38,7 @@ public class Block<T extends BlockLogic> {
 		return this.bounds;
 	}
 
-	public Block(String key, int id, java.util.function.Function<Block<T>, T> logicFactory) {
+	public Block(String key, int id, Function<Block<T>, T> logicFactory) {
 		if (Blocks.blocksList[id] != null) {
 			throw new IllegalArgumentException("Block id " + id + " is already taken by " + Blocks.blocksList[id].key);
 		}

@@ -25,6 +25,7 @@ public final class Blocks {
 	private static Block<BlockLogic> register(String key, int id, Material material) {
 		return new Block<>(key, id, new BlockLogic(material));
 	}
+
 	public static final Block<BlockLogic> AIR = register("tile.air", 0, Materials.AIR);
 	public static final Block<BlockLogic> GRASS = register("tile.grass", 2, Materials.DIRT);
 	public static final Block<BlockLogic> FLUID_WATER_FLOWING = register("tile.fluid.water.flowing", 8, Materials.WATER);

@@ -15,11 +15,11 @@ public final class Materials {
 	public static final Material PLANT = new Material("plant").notSolid();
 	public static final Material SAND = new Material("sand");
 	public static final Material LEAVES = new Material("leaves");
+	public static final Material TOP_SNOW = new Material("topsnow").notSolid();
+	public static final Material VEGETABLE = new Material("vegetable");
 
 	static {
 		WATER.notSolid();
 		LAVA.notSolid();
 	}
-	public static final Material TOP_SNOW = new Material("topsnow").notSolid();
-	public static final Material VEGETABLE = new Material("vegetable");
 }
