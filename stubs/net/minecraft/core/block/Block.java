@@ -1,6 +1,8 @@
 // Stand-in for the host game: a registered block (id, key, logic, bounds).
 package net.minecraft.core.block;
 
+import java.util.function.Function;
+
 import net.minecraft.core.block.material.Material;
 import net.minecraft.core.world.WorldSource;
 import net.minecraft.core.world.pos.TilePosc;
@@ -49,6 +51,16 @@ public class Block<T extends BlockLogic> {
 		return this;
 	}
 
+	public Block(String key, int id, Function<Block<T>, T> logicFactory) {
+		if (Blocks.blocksList[id] != null) {
+			throw new IllegalArgumentException("Block id " + id + " is already taken by " + Blocks.blocksList[id].key);
+		}
+		this.key = key;
+		this.id = id;
+		this.logic = logicFactory.apply(this);
+		Blocks.blocksList[id] = this;
+	}
+
 	public int id() {
 		return this.id;
 	}
@@ -81,5 +93,9 @@ public class Block<T extends BlockLogic> {
 
 	public boolean canPlaceBlockAt(World world, TilePosc tilePos) {
 		return world.getBlockId(tilePos.x(), tilePos.y(), tilePos.z()) == 0;
+	}
+
+	public void setBounds(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
+		this.bounds.setMin(minX, minY, minZ).setMax(maxX, maxY, maxZ);
 	}
 }

@@ -22,6 +22,14 @@ import net.minecraft.core.world.season.Seasons;
 import net.minecraft.core.world.type.WorldType;
 import net.minecraft.core.world.weather.Weather;
 import net.minecraft.core.world.weather.WeatherManager;
+import net.minecraft.core.block.material.Material;
+import net.minecraft.core.item.ItemStack;
+import net.minecraft.core.util.helper.Direction;
+import net.minecraft.core.world.pos.TilePos;
+import net.minecraft.core.world.biome.provider.BiomeProvider;
+import net.minecraft.core.world.chunk.Chunk;
+import net.minecraft.core.world.generate.chunk.ChunkGenerator;
+import net.minecraft.core.world.pos.ChunkPos;
 
 import org.jetbrains.annotations.Nullable;
 import org.joml.primitives.AABBdc;
@@ -200,7 +208,7 @@ public class World implements WorldSource {
 	/** Sets the block with data 0; true if the block type changed. */
 	public boolean setBlockTypeNotify(TilePosc tilePos, Block<?> block) {
 		if (getBlockId(tilePos.x(), tilePos.y(), tilePos.z()) == block.id) return false;
-		setBlock(tilePos.x(), tilePos.y(), tilePos.z(), block.id, 0);
+		setBlockWithNotify(tilePos.x(), tilePos.y(), tilePos.z(), block.id);
 		return true;
 	}
 
@@ -227,6 +235,88 @@ public class World implements WorldSource {
 			this.tileEntities.remove(key(tilePos.x(), tilePos.y(), tilePos.z()));
 		} else {
 			this.tileEntities.put(key(tilePos.x(), tilePos.y(), tilePos.z()), tileEntity);
+		}
+	}
+
+	public boolean scheduledUpdatesAreImmediate = false;
+	public final List<ItemStack> droppedItems = new ArrayList<>();
+
+	public World() {
+	}
+
+	public boolean isAirBlock(int x, int y, int z) {
+		return getBlockId(x, y, z) == 0;
+	}
+
+	public Material getBlockMaterial(int x, int y, int z) {
+		return Blocks.blocksList[getBlockId(x, y, z)].getMaterial();
+	}
+
+	public void setBlockWithNotify(int x, int y, int z, int id) {
+		setBlock(x, y, z, id, 0);
+		Block<?> changed = Blocks.blocksList[id];
+		for (Direction dir : Direction.values()) {
+			TilePos neighbor = new TilePos(x + dir.getOffsetX(), y + dir.getOffsetY(), z + dir.getOffsetZ());
+			Block<?> block = getBlockType(neighbor);
+			if (block != null) block.getLogic().onNeighborChanged(this, neighbor, changed);
+		}
+	}
+
+	/** Items dropped into the world are kept in {@link #droppedItems}. */
+	public void dropItem(TilePosc tilePos, ItemStack stack) {
+		this.droppedItems.add(stack);
+	}
+
+	private long randomSeed;
+	private BiomeProvider biomeProvider = (x, y, z) -> this.biome;
+	private @Nullable ChunkGenerator chunkGenerator;
+	private final Map<ChunkPos, Chunk> chunks = new HashMap<>();
+
+	/**
+	 * An in-memory world of the given type and seed: the type makes its biome provider (whose biome at the origin
+	 * becomes the world's biome) and its chunk generator. Chunks are made by {@link #getChunk} on first use.
+	 */
+	public World(WorldType worldType, long seed) {
+		this.worldType = worldType;
+		this.randomSeed = seed;
+		this.biomeProvider = worldType.createBiomeProvider(this);
+		this.biome = this.biomeProvider.getBiome(0, 0, 0);
+		this.chunkGenerator = worldType.createChunkGenerator(this);
+	}
+
+	public long getRandomSeed() {
+		return this.randomSeed;
+	}
+
+	public BiomeProvider getBiomeProvider() {
+		return this.biomeProvider;
+	}
+
+	public @Nullable ChunkGenerator getChunkGenerator() {
+		return this.chunkGenerator;
+	}
+
+	/** The chunk, generated on first use; a chunk is decorated once its +x, +z and +x+z neighbours exist. */
+	public Chunk getChunk(int chunkX, int chunkZ) {
+		ChunkPos pos = new ChunkPos(chunkX, chunkZ);
+		Chunk chunk = this.chunks.get(pos);
+		if (chunk == null) {
+			chunk = this.chunkGenerator == null ? new Chunk(this, pos) : this.chunkGenerator.generate(pos);
+			this.chunks.put(pos, chunk);
+			for (int dx = -1; dx <= 0; dx++) {
+				for (int dz = -1; dz <= 0; dz++) decorateWhenReady(new ChunkPos(chunkX + dx, chunkZ + dz));
+			}
+		}
+		return chunk;
+	}
+
+	private void decorateWhenReady(ChunkPos pos) {
+		Chunk chunk = this.chunks.get(pos);
+		if (chunk == null || chunk.isTerrainPopulated || this.chunkGenerator == null) return;
+		if (this.chunks.containsKey(new ChunkPos(pos.x + 1, pos.z)) && this.chunks.containsKey(new ChunkPos(pos.x, pos.z + 1))
+			&& this.chunks.containsKey(new ChunkPos(pos.x + 1, pos.z + 1))) {
+			chunk.isTerrainPopulated = true;
+			this.chunkGenerator.decorate(chunk);
 		}
 	}
 }
