@@ -22,6 +22,9 @@ public final class Blocks {
 	public static final Block<BlockLogic> LIMESTONE = register("tile.limestone", 101, Materials.STONE);
 	public static final Block<BlockLogic> GRANITE = register("tile.granite", 102, Materials.STONE);
 
+	public static final Block<BlockLogic> LAMP = register("tile.lamp", 1100, Materials.STONE);
+	public static final Block<BlockLogic> LAYER_SNOW = register("tile.layer.snow", 1101, Materials.SNOW);
+
 	private static Block<BlockLogic> register(String key, int id, Material material) {
 		return new Block<>(key, id, new BlockLogic(material));
 	}
