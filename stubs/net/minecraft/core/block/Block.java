@@ -1,6 +1,8 @@
 // Stand-in for the host game: a registered block (id, key, logic, bounds).
 package net.minecraft.core.block;
 
+import net.minecraft.core.enums.LightLayer;
+import net.minecraft.client.render.LightmapHelper;
 import net.minecraft.core.block.material.Material;
 import net.minecraft.core.world.WorldSource;
 import net.minecraft.core.world.pos.TilePosc;
@@ -34,5 +36,14 @@ public class Block<T extends BlockLogic> {
 
 	public AABBdc getBoundsFromState(WorldSource source, TilePosc tilePos) {
 		return this.bounds;
+	}
+
+	public T getLogic() {
+		return this.logic;
+	}
+
+	/** Packed lightmap coordinate from the sky and block light stored at the position. */
+	public int getLightmapCoord(WorldSource source, TilePosc tilePos) {
+		return LightmapHelper.getLightmapCoord(source.getSavedLightValue(LightLayer.Sky, tilePos), source.getSavedLightValue(LightLayer.Block, tilePos));
 	}
 }

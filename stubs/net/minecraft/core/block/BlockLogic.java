@@ -13,4 +13,9 @@ public class BlockLogic {
 	public Material getMaterial() {
 		return this.material;
 	}
+
+	/** Whether the block fills its whole tile as a solid cube. */
+	public boolean isCubeShaped() {
+		return true;
+	}
 }

@@ -1,6 +1,7 @@
 // Stand-in for the host game: a plain in-memory world (blocks, entities, time, light, season, weather).
 package net.minecraft.core.world;
 
+import net.minecraft.core.enums.LightLayer;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -14,6 +15,7 @@ import net.minecraft.core.sound.SoundCategory;
 import net.minecraft.core.util.helper.MathHelper;
 import net.minecraft.core.world.biome.Biome;
 import net.minecraft.core.world.chunk.provider.IChunkProvider;
+import net.minecraft.core.world.pos.TilePos;
 import net.minecraft.core.world.pos.TilePosc;
 import net.minecraft.core.world.season.SeasonManager;
 import net.minecraft.core.world.season.SeasonManagerCycle;
@@ -74,7 +76,7 @@ public class World implements WorldSource {
 	@Override
 	public boolean isBlockOpaqueCube(TilePosc tilePos) {
 		int id = getBlockId(tilePos.x(), tilePos.y(), tilePos.z());
-		return id != 0 && !isLiquid(Blocks.blocksList[id]);
+		return id != 0 && !isLiquid(Blocks.blocksList[id]) && Blocks.blocksList[id].getLogic().isCubeShaped();
 	}
 
 	private static boolean isLiquid(Block<?> block) {
@@ -180,5 +182,28 @@ public class World implements WorldSource {
 			this.currentChunkX = chunkX;
 			this.currentChunkZ = chunkZ;
 		}
+	}
+
+	/** The block at the position, or null for air. */
+	@Override
+	public Block<?> getBlockType(TilePosc tilePos) {
+		return Blocks.blocksList[getBlockId(tilePos.x(), tilePos.y(), tilePos.z())];
+	}
+
+	@Override
+	public boolean isBlockNormalCube(TilePosc tilePos) {
+		Block<?> block = getBlockType(tilePos);
+		return block != null && !isLiquid(block) && block.getLogic().isCubeShaped();
+	}
+
+	/** Sky light is full where no solid cube stands above, else none; the stand-in world has no block light sources. */
+	@Override
+	public int getSavedLightValue(LightLayer layer, TilePosc tilePos) {
+		if (layer == LightLayer.Block) return 0;
+		TilePos above = new TilePos(tilePos.x(), tilePos.y(), tilePos.z());
+		while (above.y < this.heightBlocks - 1) {
+			if (isBlockNormalCube(above.set(above.x, above.y + 1, above.z))) return 0;
+		}
+		return 15;
 	}
 }

@@ -20,4 +20,8 @@ public interface TessellatorColor {
 	private static int channel(float value) {
 		return Math.max(0, Math.min(255, (int) (value * 255.0F)));
 	}
+
+	default void setColorOpaque3f(float red, float green, float blue) {
+		setColor4f(red, green, blue, 1.0F);
+	}
 }

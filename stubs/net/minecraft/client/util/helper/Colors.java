@@ -1,6 +1,8 @@
 // Stand-in for the host game: the sixteen chat colours selected by the hex format codes.
 package net.minecraft.client.util.helper;
 
+import net.minecraft.core.util.helper.Color;
+
 public final class Colors {
 	public static final ChatColor[] allChatColors = new ChatColor[16];
 
@@ -26,6 +28,15 @@ public final class Colors {
 
 		public ChatColor(int value) {
 			this.value = value;
+		}
+	}
+
+	/** Wire tint per power level, 0 to 15: red brightening from dull to full, no green or blue. */
+	public static final Color[] allRedstoneColors = new Color[16];
+
+	static {
+		for (int power = 0; power < 16; power++) {
+			allRedstoneColors[power] = new Color(0xFF000000 | (77 + power * 178 / 15) << 16);
 		}
 	}
 }

@@ -35,4 +35,16 @@ public class Color {
 	public static int blueFromInt(int argb) {
 		return argb & 0xFF;
 	}
+
+	public int getRed() {
+		return redFromInt(this.value);
+	}
+
+	public int getGreen() {
+		return greenFromInt(this.value);
+	}
+
+	public int getBlue() {
+		return blueFromInt(this.value);
+	}
 }

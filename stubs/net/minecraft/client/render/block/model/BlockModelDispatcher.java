@@ -7,6 +7,7 @@ import java.util.Map;
 import net.minecraft.core.block.Block;
 import net.minecraft.client.render.block.model.generic.BlockModelGenericLamp;
 import net.minecraft.client.render.block.model.generic.BlockModelGenericLayer;
+import net.minecraft.client.render.texture.stitcher.TextureRegistry;
 import net.minecraft.core.block.BlockLogic;
 import net.minecraft.core.block.Blocks;
 import net.minecraft.core.util.helper.DyeColor;
@@ -52,6 +53,8 @@ public class BlockModelDispatcher {
 		}
 		INSTANCE.addDispatch(new BlockModelGenericLamp<>(Blocks.LAMP, "minecraft:block/lamp/idle/%d", "minecraft:block/lamp/active/%d"));
 		INSTANCE.addDispatch(new BlockModelGenericLayer<>(Blocks.LAYER_SNOW, "minecraft:block/layer/snow"));
+		INSTANCE.addDispatch(new BlockModelFenceThin<>(Blocks.PANE_GLASS, TextureRegistry.getTexture("minecraft:block/glass"), null, null, TextureRegistry.getTexture("minecraft:block/glass_pane_top")));
+		INSTANCE.addDispatch(new BlockModelWireRedstone<>(Blocks.WIRE_REDSTONE));
 	}
 
 	public void addDispatch(@NotNull BlockModel<?> model) {

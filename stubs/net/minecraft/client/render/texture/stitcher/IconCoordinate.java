@@ -31,4 +31,20 @@ public class IconCoordinate {
 	public double getSubIconV(double fraction) {
 		return (this.iconY + fraction * this.height) / this.atlas.getAtlasHeight();
 	}
+
+	public double getIconUMin() {
+		return getSubIconU(0.0);
+	}
+
+	public double getIconUMax() {
+		return getSubIconU(1.0);
+	}
+
+	public double getIconVMin() {
+		return getSubIconV(0.0);
+	}
+
+	public double getIconVMax() {
+		return getSubIconV(1.0);
+	}
 }

@@ -15,7 +15,8 @@ public class RecordingTessellator implements TessellatorGeneral {
 	@Override public void setTranslation(double x, double y, double z) { ox = x; oy = y; oz = z; }
 	@Override public void offsetTranslation(double x, double y, double z) { ox += x; oy += y; oz += z; }
 	@Override public void setNormal(float x, float y, float z) {}
-	@Override public void setLightmapCoord1i(int packedCoord) {}
+	public int lightmap;
+	@Override public void setLightmapCoord1i(int packedCoord) { lightmap = packedCoord; }
 	@Override public void addVertexWithUV(double x, double y, double z, double u, double v) { vertices.add(new double[]{x + ox, y + oy, z + oz, u, v}); }
 	@Override public void draw() {}
 	@Override public void setColor1i(int argb) { color = argb; }
