@@ -23,7 +23,7 @@ public final class Blocks {
 	public static final Block<BlockLogic> GRANITE = register("tile.granite", 102, Materials.STONE);
 
 	public static final Block<BlockLogic> LAMP = register("tile.lamp", 1100, Materials.STONE);
-	public static final Block<BlockLogic> LAYER_SNOW = register("tile.layer.snow", 1101, Materials.SNOW);
+	public static final Block<BlockLogicLayer> LAYER_SNOW = new Block<>("tile.layer.snow", 1101, new BlockLogicLayer(Materials.SNOW));
 	public static final Block<BlockLogicFenceThin> PANE_GLASS = new Block<>("tile.pane.glass", 1102, new BlockLogicFenceThin(Materials.STONE));
 	public static final Block<BlockLogicWireRedstone> WIRE_REDSTONE = new Block<>("tile.wire.redstone", 1103, new BlockLogicWireRedstone(Materials.STONE));
 
