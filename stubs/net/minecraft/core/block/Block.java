@@ -3,6 +3,8 @@ package net.minecraft.core.block;
 
 import java.util.function.Function;
 
+import net.minecraft.core.enums.LightLayer;
+import net.minecraft.client.render.LightmapHelper;
 import net.minecraft.core.block.material.Material;
 import net.minecraft.core.world.WorldSource;
 import net.minecraft.core.world.pos.TilePosc;
@@ -97,5 +99,10 @@ public class Block<T extends BlockLogic> {
 
 	public void setBounds(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
 		this.bounds.setMin(minX, minY, minZ).setMax(maxX, maxY, maxZ);
+	}
+
+	/** Packed lightmap coordinate from the sky and block light stored at the position. */
+	public int getLightmapCoord(WorldSource source, TilePosc tilePos) {
+		return LightmapHelper.getLightmapCoord(source.getSavedLightValue(LightLayer.Sky, tilePos), source.getSavedLightValue(LightLayer.Block, tilePos));
 	}
 }

@@ -23,6 +23,11 @@ public final class Blocks {
 	public static final Block<BlockLogic> LIMESTONE = register("tile.limestone", 101, Materials.STONE);
 	public static final Block<BlockLogic> GRANITE = register("tile.granite", 102, Materials.STONE);
 
+	public static final Block<BlockLogic> LAMP = register("tile.lamp", 1100, Materials.STONE);
+	public static final Block<BlockLogicLayer> LAYER_SNOW = new Block<>("tile.layer.snow", 78, new BlockLogicLayer(Materials.TOP_SNOW));
+	public static final Block<BlockLogicFenceThin> PANE_GLASS = new Block<>("tile.pane.glass", 1102, new BlockLogicFenceThin(Materials.STONE));
+	public static final Block<BlockLogicWireRedstone> WIRE_REDSTONE = new Block<>("tile.wire.redstone", 1103, new BlockLogicWireRedstone(Materials.STONE));
+
 	private static Block<BlockLogic> register(String key, int id, Material material) {
 		return new Block<>(key, id, new BlockLogic(material));
 	}
@@ -51,7 +56,6 @@ public final class Blocks {
 	public static final Block<BlockLogic> MUSHROOM_RED = register("tile.mushroom.red", 40, Materials.PLANT);
 	public static final Block<BlockLogic> ORE_DIAMOND_STONE = register("tile.ore.diamond.stone", 56, Materials.STONE);
 	public static final Block<BlockLogic> ORE_REDSTONE_STONE = register("tile.ore.redstone.stone", 73, Materials.STONE);
-	public static final Block<BlockLogic> LAYER_SNOW = register("tile.layer.snow", 78, Materials.TOP_SNOW);
 	public static final Block<BlockLogic> CACTUS = register("tile.cactus", 81, Materials.VEGETABLE);
 	public static final Block<BlockLogic> CLAY = register("tile.clay", 82, Materials.DIRT);
 	public static final Block<BlockLogic> SUGARCANE = register("tile.sugarcane", 83, Materials.PLANT);

@@ -1,6 +1,7 @@
 // Stand-in for the host game: a plain in-memory world (blocks, entities, time, light, season, weather).
 package net.minecraft.core.world;
 
+import net.minecraft.core.enums.LightLayer;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -14,6 +15,7 @@ import net.minecraft.core.sound.SoundCategory;
 import net.minecraft.core.util.helper.MathHelper;
 import net.minecraft.core.world.biome.Biome;
 import net.minecraft.core.world.chunk.provider.IChunkProvider;
+import net.minecraft.core.world.pos.TilePos;
 import net.minecraft.core.world.pos.TilePosc;
 import net.minecraft.core.world.season.SeasonManager;
 import net.minecraft.core.world.season.SeasonManagerCycle;
@@ -85,7 +87,7 @@ public class World implements WorldSource {
 	@Override
 	public boolean isBlockOpaqueCube(TilePosc tilePos) {
 		int id = getBlockId(tilePos.x(), tilePos.y(), tilePos.z());
-		return id != 0 && !isLiquid(Blocks.blocksList[id]);
+		return id != 0 && !isLiquid(Blocks.blocksList[id]) && Blocks.blocksList[id].getLogic().isCubeShaped();
 	}
 
 	private static boolean isLiquid(Block<?> block) {
@@ -318,5 +320,22 @@ public class World implements WorldSource {
 			chunk.isTerrainPopulated = true;
 			this.chunkGenerator.decorate(chunk);
 		}
+	}
+
+	@Override
+	public boolean isBlockNormalCube(TilePosc tilePos) {
+		Block<?> block = getBlockType(tilePos);
+		return block != null && block.id != 0 && !isLiquid(block) && block.getLogic().isCubeShaped();
+	}
+
+	/** Sky light is full where no solid cube stands above, else none; the stand-in world has no block light sources. */
+	@Override
+	public int getSavedLightValue(LightLayer layer, TilePosc tilePos) {
+		if (layer == LightLayer.Block) return 0;
+		TilePos above = new TilePos(tilePos.x(), tilePos.y(), tilePos.z());
+		while (above.y < this.heightBlocks - 1) {
+			if (isBlockNormalCube(above.set(above.x, above.y + 1, above.z))) return 0;
+		}
+		return 15;
 	}
 }
