@@ -6,6 +6,7 @@ import java.io.File;
 import net.minecraft.client.entity.player.PlayerLocal;
 import net.minecraft.client.gui.MainMenuBackground;
 import net.minecraft.client.gui.Screen;
+import net.minecraft.client.gui.ScreenPause;
 import net.minecraft.client.gui.hud.HudIngame;
 import net.minecraft.client.gui.toasts.GuiToasts;
 import net.minecraft.client.input.InputType;
@@ -25,6 +26,7 @@ import net.minecraft.core.enums.EnumOS;
 import net.minecraft.core.util.phys.HitResult;
 
 import org.joml.Matrix4f;
+import org.lwjgl.input.Keyboard;
 import net.minecraft.client.player.controller.PlayerController;
 import net.minecraft.client.render.PostProcessingManager;
 
@@ -65,8 +67,6 @@ public class Minecraft {
 	public ControllerInput controllerInput;
 	public final MouseInput mouseInput = new MouseInput();
 
-	private final File minecraftDir;
-
 	/**
 	 * Creates the client for an open window and becomes the singleton. Nothing here touches GL;
 	 * fontRenderer.init() has to run once the context is current.
@@ -74,7 +74,7 @@ public class Minecraft {
 	public Minecraft(GameWindow gameWindow, File minecraftDir) {
 		this.gameWindow = gameWindow;
 		this.resolution = new ScaledResolution(gameWindow);
-		this.minecraftDir = minecraftDir;
+		Global.accessor = new Global.Accessor(minecraftDir);
 		instance = this;
 	}
 
@@ -92,7 +92,7 @@ public class Minecraft {
 	}
 
 	public File getMinecraftDir() {
-		return this.minecraftDir;
+		return Global.accessor.getMinecraftDir();
 	}
 
 	/**
@@ -134,4 +134,13 @@ public class Minecraft {
 	public PlayerController playerController;
 	public final PostProcessingManager ppm = new PostProcessingManager();
 	public WorldRenderer worldRenderer;
+
+	/**
+	 * A key pressed while no screen is open: in a world, Escape opens the pause menu.
+	 */
+	public void keyPressedInGame(int key) {
+		if (key == Keyboard.KEY_ESCAPE && this.currentWorld != null) {
+			this.displayScreen(new ScreenPause());
+		}
+	}
 }

@@ -72,6 +72,8 @@ public final class Start {
 			if (keyboard != null) keyboard.invoke(w, key, scancode, action, mods);
 			if (action != GLFW_RELEASE && mc.currentScreen != null) {
 				mc.currentScreen.keyPressed('\0', Keyboard.toLwjgl(key), mouse[0], mouse[1]);
+			} else if (action == GLFW_PRESS) {
+				mc.keyPressedInGame(Keyboard.toLwjgl(key));
 			}
 		});
 		glfwSetMouseButtonCallback(handle, (w, button, action, mods) -> {

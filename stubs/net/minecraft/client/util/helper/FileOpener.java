@@ -15,14 +15,18 @@ public final class FileOpener {
 	}
 
 	public static void open(File file) {
+		lastOpened = file;
 		try {
 			if (Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.OPEN)) {
 				Desktop.getDesktop().open(file);
 			} else {
-				new ProcessBuilder("xdg-open", file.getAbsolutePath()).start();
+				LOGGER.info("No file browser to open {}", file);
 			}
 		} catch (Exception e) {
 			LOGGER.error("Could not open {}", file, e);
 		}
 	}
+
+	/** The file or folder most recently asked for. */
+	public static File lastOpened;
 }

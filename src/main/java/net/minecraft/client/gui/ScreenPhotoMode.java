@@ -158,7 +158,7 @@ public class ScreenPhotoMode extends Screen {
 			this.sliderTimeOfDay.sliderValue = desiredTOD / 24000F;
 		}
 		if (desiredDay == -1) {
-			desiredDay = originalTOD / 24000;
+			desiredDay = originalTOD / 24000 * 24000;
 		}
 		//Account for season in label and for the buttons
 		this.updateButtonsText();
@@ -191,7 +191,7 @@ public class ScreenPhotoMode extends Screen {
 				desiredSeason = -1;
 			}
 			if (desiredSeason == -1) {
-				desiredDay = this.originalTOD / 24000;
+				desiredDay = this.originalTOD / 24000 * 24000;
 			} else {
 				// Each season step is 336000 ticks (14 days of 24000) further on, plus 72000 (3
 				// days) into it. Season 1 gives 408000. desiredTOD is then added on top.
