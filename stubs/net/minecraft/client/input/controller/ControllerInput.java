@@ -14,6 +14,13 @@ public class ControllerInput {
 		public boolean isPressed() {
 			return this.pressed;
 		}
+
+		/** Pressed now but not on the frame before. */
+		public boolean wasPressed;
+
+		public boolean pressedThisFrame() {
+			return this.pressed && !this.wasPressed;
+		}
 	}
 
 	public static class Joystick {
@@ -27,5 +34,14 @@ public class ControllerInput {
 		public float getY() {
 			return this.y;
 		}
+	}
+
+	public final DigitalPad digitalPad = new DigitalPad();
+
+	public static class DigitalPad {
+		public final Button up = new Button();
+		public final Button down = new Button();
+		public final Button left = new Button();
+		public final Button right = new Button();
 	}
 }

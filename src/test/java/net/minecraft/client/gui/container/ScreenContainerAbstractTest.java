@@ -2,6 +2,7 @@ package net.minecraft.client.gui.container;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -200,8 +201,9 @@ class ScreenContainerAbstractTest {
 		assertFalse(menu.open);
 		assertSame(player.inventoryMenu, player.containerMenu);
 
-		ScreenInventory again = new ScreenInventory(player);
-		mc.displayScreen(again);
+		// In the game the inventory key opens the inventory screen, and inside it closes it.
+		mc.keyPressedInGame(Keyboard.KEY_E);
+		ScreenInventory again = assertInstanceOf(ScreenInventory.class, mc.currentScreen);
 		assertSame(again.inventorySlots, player.containerMenu);
 		again.keyPressed('e', Keyboard.KEY_E, 0, 0);
 		assertNull(mc.currentScreen);
