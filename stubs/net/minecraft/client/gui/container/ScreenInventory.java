@@ -10,14 +10,15 @@ public class ScreenInventory extends ScreenContainerAbstract {
 		super(new MenuInventory(0, player.inventory));
 	}
 
-	/** A grey panel with a darker square under every slot. */
+	/** A grey panel with a dark-edged square under every slot. */
 	@Override
 	protected void drawGuiContainerBackgroundLayer(float variance) {
 		int left = (this.width - this.xSize) / 2;
 		int top = (this.height - this.ySize) / 2;
 		this.drawRect(left, top, left + this.xSize, top + this.ySize, 0xFFC6C6C6);
 		for (Slot slot : this.inventorySlots.slots) {
-			this.drawRect(left + slot.x - 1, top + slot.y - 1, left + slot.x + 17, top + slot.y + 17, 0xFF8B8B8B);
+			this.drawRect(left + slot.x - 1, top + slot.y - 1, left + slot.x + 17, top + slot.y + 17, 0xFF373737);
+			this.drawRect(left + slot.x, top + slot.y, left + slot.x + 16, top + slot.y + 16, 0xFF8B8B8B);
 		}
 	}
 }

@@ -94,6 +94,8 @@ class ScreenContainerAbstractTest {
 	void leftRightAndShiftClicksMoveStacksThroughTheController() {
 		assertSame(screen.inventorySlots, player.containerMenu);
 		inv.mainInventory[9] = new ItemStack(Items.PAPER, 10);
+		// Hovering a filled slot with an empty hand draws its highlight and tooltip.
+		screen.render(x(9), y(9), 0.0F);
 
 		click(x(9), y(9), 0);
 		assertEquals(10, inv.getHeldItemStack().stackSize);
