@@ -12,6 +12,7 @@ import net.minecraft.client.input.InputType;
 import net.minecraft.client.input.MouseInput;
 import net.minecraft.client.input.controller.ControllerInput;
 import net.minecraft.client.render.ParticleEngine;
+import net.minecraft.client.render.PostProcessingManager;
 import net.minecraft.client.render.RenderGlobal;
 import net.minecraft.client.render.Renderer;
 import net.minecraft.client.render.camera.ICamera;
@@ -61,6 +62,7 @@ public class Minecraft {
 	public InputType inputType = InputType.MOUSE_KEYBOARD;
 	public ControllerInput controllerInput;
 	public final MouseInput mouseInput = new MouseInput();
+	public final PostProcessingManager ppm = new PostProcessingManager();
 
 	private final File minecraftDir;
 

@@ -1,6 +1,7 @@
 // Stand-in for the host game: the client settings, one static option object each.
 package net.minecraft.client.option;
 
+import net.minecraft.client.option.enums.CloudQuality;
 import net.minecraft.client.option.enums.ImmersiveMode;
 import net.minecraft.client.option.enums.LightmapStyle;
 import net.minecraft.client.option.enums.MipmapType;
@@ -55,6 +56,10 @@ public final class GameSettings {
 	public static final OptionBoolean DO_JCE_CHECK = new OptionBoolean("doJceCheck", true);
 	public static final OptionBoolean ALPHA_MENU = new OptionBoolean("alphaMenu", false);
 	public static final OptionBoolean PLAY_TITLE_SCREEN_MUSIC = new OptionBoolean("playTitleScreenMusic", true);
+	// Shaders
+	public static final Option<CloudQuality> CLOUD_QUALITY = new Option<>("cloudQuality", CloudQuality.FANCY);
+	/** Folder of shader sources used instead of the built-in ones; empty for none. */
+	public static final Option<String> SHADER_OVERRIDE = new Option<>("shaderOverride", "");
 
 	private GameSettings() {
 	}

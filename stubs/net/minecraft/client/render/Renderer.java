@@ -1,30 +1,30 @@
-// Stand-in for the host game: hooks around the world and particle passes of a frame.
+// Stand-in for the host game: hooks around the game, world, cloud and particle passes of a frame.
 package net.minecraft.client.render;
 
-import net.minecraft.client.Minecraft;
+public interface Renderer {
+	void beginRenderGame(float partialTick);
 
-public class Renderer {
-	protected final Minecraft mc;
-	protected boolean renderingWorld = false;
-	protected boolean renderingParticles = false;
+	void endRenderGame(float partialTick);
 
-	public Renderer(Minecraft mc) {
-		this.mc = mc;
-	}
+	void beginRenderWorld(float partialTick);
 
-	public void beginRenderWorld(float partialTick) {
-		this.renderingWorld = true;
-	}
+	void endRenderWorld(float partialTick);
 
-	public void endRenderWorld(float partialTick) {
-		this.renderingWorld = false;
-	}
+	void beginRenderClouds(float partialTick);
 
-	public void beginRenderParticles(float partialTick) {
-		this.renderingParticles = true;
-	}
+	void endRenderClouds(float partialTick);
 
-	public void endRenderParticles(float partialTick) {
-		this.renderingParticles = false;
-	}
+	void beginRenderParticles(float partialTick);
+
+	void endRenderParticles(float partialTick);
+
+	void reload();
+
+	void delete();
+
+	void create();
+
+	int getRenderWidth();
+
+	int getRenderHeight();
 }

@@ -7,8 +7,10 @@ public enum RenderScale {
 	DOUBLE(2.0f);
 
 	public final float scale;
+	public final boolean useLinearFiltering;
 
 	RenderScale(float scale) {
 		this.scale = scale;
+		this.useLinearFiltering = scale != 1.0f;
 	}
 }

@@ -3,11 +3,10 @@ package net.minecraft.client.render.shader;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.ScreenPhotoMode;
-import net.minecraft.client.render.Renderer;
 
 import org.jetbrains.annotations.Nullable;
 
-public class PhotoModeRenderer extends Renderer {
+public class PhotoModeRenderer extends ShadersRenderer {
 	/** Effect names in cycling order. */
 	public static final String[] EFFECTS = {"grayscale", "sepia", "invert"};
 

@@ -2,6 +2,7 @@
 package net.minecraft.client.render.shader;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.FloatBuffer;
 import java.util.HashMap;
 import java.util.Map;
@@ -19,7 +20,15 @@ public class Shader {
 	protected int program = 0;
 	protected final Map<String, Integer> uniformLocations = new HashMap<>();
 
-	public void compile(@NotNull ShaderProvider provider, @NotNull String id) throws IOException {
+	public void compile(@NotNull ShaderProvider provider, @NotNull String id) {
+		try {
+			compileSources(provider, id);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+	}
+
+	protected void compileSources(@NotNull ShaderProvider provider, @NotNull String id) throws IOException {
 		int vert = compileStage(GL_VERTEX_SHADER, provider.getSource(id, "vert"), id + ".vert");
 		int frag = compileStage(GL_FRAGMENT_SHADER, provider.getSource(id, "frag"), id + ".frag");
 		int program = glCreateProgram();
@@ -105,5 +114,9 @@ public class Shader {
 
 	public void uniformMat4f(@NotNull String name, @NotNull Matrix4fc value) {
 		glUniformMatrix4fv(getUniform(name), false, value.get(MAT4_BUFFER));
+	}
+
+	public boolean isEnabled() {
+		return this.program != 0;
 	}
 }
