@@ -14,10 +14,12 @@ import net.minecraft.client.input.controller.ControllerInput;
 import net.minecraft.client.render.ParticleEngine;
 import net.minecraft.client.render.PostProcessingManager;
 import net.minecraft.client.render.RenderGlobal;
+import net.minecraft.client.render.TextureManager;
 import net.minecraft.client.render.Renderer;
 import net.minecraft.client.render.camera.ICamera;
 import net.minecraft.client.render.font.FontRenderer;
 import net.minecraft.client.render.font.FontRendererDefault;
+import net.minecraft.client.render.texturepack.TexturePackList;
 import net.minecraft.client.sound.SoundEngine;
 import net.minecraft.client.world.WorldClient;
 import net.minecraft.core.Global;
@@ -63,6 +65,7 @@ public class Minecraft {
 	public ControllerInput controllerInput;
 	public final MouseInput mouseInput = new MouseInput();
 	public final PostProcessingManager ppm = new PostProcessingManager();
+	public FontRenderer font = this.fontRenderer;
 
 	private final File minecraftDir;
 

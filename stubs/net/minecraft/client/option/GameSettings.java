@@ -60,6 +60,8 @@ public final class GameSettings {
 	public static final Option<CloudQuality> CLOUD_QUALITY = new Option<>("cloudQuality", CloudQuality.FANCY);
 	/** Folder of shader sources used instead of the built-in ones; empty for none. */
 	public static final Option<String> SHADER_OVERRIDE = new Option<>("shaderOverride", "");
+	public static final OptionBoolean ITEMS_3D = new OptionBoolean("items3d", true);
+	public static final OptionBoolean DEV_MODELS = new OptionBoolean("devModels", true);
 
 	private GameSettings() {
 	}

@@ -11,4 +11,8 @@ public class OptionImmersiveMode extends Option<ImmersiveMode> {
 	public boolean drawHand() {
 		return this.value.drawHand;
 	}
+
+	public boolean drawNames() {
+		return this.value.drawNames;
+	}
 }

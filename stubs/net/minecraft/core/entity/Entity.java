@@ -92,4 +92,15 @@ public class Entity {
 	public boolean isRemoved() {
 		return this.removed;
 	}
+
+	/** Packed sky and block light at the entity's position. */
+	public int getLightmap(float partialTick) {
+		Vector3dc pos = getPosition(partialTick, true);
+		float brightness = this.world.getLightBrightness(new net.minecraft.core.world.pos.TilePos(MathHelper.floor(pos.x()), MathHelper.floor(pos.y()), MathHelper.floor(pos.z())));
+		return net.minecraft.client.render.LightmapHelper.getLightmapCoord(brightness, brightness);
+	}
+
+	public double xd, yd, zd;
+	public double xdO, ydO, zdO;
+	public int tickCount;
 }

@@ -22,4 +22,34 @@ public class Mob extends Entity {
 	public boolean isPlayerSleeping() {
 		return this.sleeping;
 	}
+
+	public float yBodyRot, yBodyRotO;
+	public float walkAnimPos, walkAnimSpeed, walkAnimSpeedO;
+	public int maxHealth = 20;
+	public String nickname = "";
+	public String skinName;
+	public net.minecraft.core.item.ItemStack heldItem;
+
+	public int getMaxHealth() {
+		return this.maxHealth;
+	}
+
+	public net.minecraft.core.item.ItemStack getHeldItem() {
+		return this.heldItem;
+	}
+
+	public String getEntityTexture() {
+		return this.skinName;
+	}
+
+	public boolean isAlive() {
+		return this.health > 0;
+	}
+
+	/** Arm swing, 0 to 1; previous tick and current. */
+	public float swingProgressO, swingProgress;
+
+	public float getSwingProgress(float partialTick) {
+		return net.minecraft.core.util.helper.MathHelper.lerp(this.swingProgressO, this.swingProgress, partialTick);
+	}
 }

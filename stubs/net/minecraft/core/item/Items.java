@@ -6,6 +6,8 @@ public final class Items {
 	public static final Item PAPER = new Item("item.paper", 16595);
 	public static final Item PAINTBRUSH = new Item("item.paintbrush", 16596);
 	public static final Item EGG_CHICKEN = new Item("item.egg.chicken", 16600);
+	public static final Item AMMO_SNOWBALL = new Item("item.ammo.snowball", 16395);
+	public static final Item AMMO_FIREBALL = new Item("item.ammo.fireball", 16396);
 
 	private Items() {
 	}

@@ -6,6 +6,7 @@ public enum ImmersiveMode {
 	NO_HAND(false);
 
 	public final boolean drawHand;
+	public final boolean drawNames = true;
 
 	ImmersiveMode(boolean drawHand) {
 		this.drawHand = drawHand;

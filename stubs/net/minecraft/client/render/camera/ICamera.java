@@ -38,4 +38,9 @@ public interface ICamera {
 	@NotNull TilePos getTilePos();
 
 	@NotNull CameraFrustum getFrustum();
+
+	default double distanceTo(@NotNull net.minecraft.core.entity.Entity entity) {
+		double dx = entity.x - getX(), dy = entity.y - getY(), dz = entity.z - getZ();
+		return Math.sqrt(dx * dx + dy * dy + dz * dz);
+	}
 }

@@ -54,4 +54,30 @@ public abstract class FontRenderer {
 	public int stringWidth(@NotNull CharSequence chars) {
 		return (int) Math.ceil(stringWidthDouble(chars));
 	}
+
+	public @NotNull Call renderCentered(@NotNull CharSequence chars, int x, int y) {
+		return new Call(chars, x, y);
+	}
+
+	/** One centred draw, configured and then run by call(). */
+	public class Call {
+		private final CharSequence chars;
+		private final int x, y;
+		private long config = 0L;
+
+		private Call(CharSequence chars, int x, int y) {
+			this.chars = chars;
+			this.x = x;
+			this.y = y;
+		}
+
+		public @NotNull Call setColor(int argb) {
+			this.config = SF.setColor(this.config, argb);
+			return this;
+		}
+
+		public void call() {
+			renderCenteredImpl(getFont(), this.chars, this.x, this.y, 0.0, false, this.config, null, null, null);
+		}
+	}
 }

@@ -15,4 +15,6 @@ public interface TessellatorGeneral extends TessellatorColor {
 	void addVertexWithUV(double x, double y, double z, double u, double v);
 
 	void draw();
+
+	void addVertex(double x, double y, double z);
 }

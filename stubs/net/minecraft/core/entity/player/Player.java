@@ -20,4 +20,47 @@ public class Player extends Mob {
 	public Gamemode getGamemode() {
 		return this.gamemode;
 	}
+
+	public String username = "Player";
+	public java.util.UUID uuid = new java.util.UUID(0L, 0L);
+	public String skinURL, capeURL;
+	public boolean slimModel = false;
+	public boolean dwarf = false;
+	public final PlayerConfig playerConfig = new PlayerConfig();
+	public float sleepOffX, sleepOffY, sleepOffZ;
+	public int bedOrientation;
+	public float wobbleTimer;
+	public int lastRenderTick;
+	public Object heldObject;
+
+	public Object getHeldObject() {
+		return this.heldObject;
+	}
+
+	public boolean isDwarf() {
+		return this.dwarf;
+	}
+
+	public String getDisplayName() {
+		return this.nickname.isEmpty() ? this.username : this.nickname;
+	}
+
+	/** Bed direction 0 to 3, turned into degrees. */
+	public float getBedOrientationInDegrees() {
+		return this.bedOrientation * 90.0F;
+	}
+
+	/** Which outer skin layers, the cape and the special model the player shows. */
+	public static class PlayerConfig {
+		public boolean hat = true, jacket = true, sleeveLeft = true, sleeveRight = true, pantLeft = true, pantRight = true, cape = true, devModel = true;
+
+		public boolean hatEnabled() { return this.hat; }
+		public boolean jacketEnabled() { return this.jacket; }
+		public boolean sleeveLeftEnabled() { return this.sleeveLeft; }
+		public boolean sleeveRightEnabled() { return this.sleeveRight; }
+		public boolean pantLeftEnabled() { return this.pantLeft; }
+		public boolean pantRightEnabled() { return this.pantRight; }
+		public boolean capeEnabled() { return this.cape; }
+		public boolean devModelEnabled() { return this.devModel; }
+	}
 }

@@ -92,4 +92,18 @@ public final class MathHelper {
 		}
 		return new HitResult(start.lerp(end, tMin, new Vector3d()));
 	}
+
+	public static final float DEG_TO_RAD = (float) (Math.PI / 180.0);
+
+	public static float sqrt_float(float value) {
+		return (float) Math.sqrt(value);
+	}
+
+	public static double lerp(double start, double end, double t) {
+		return start + (end - start) * t;
+	}
+
+	public static double clamp(double value, double min, double max) {
+		return value < min ? min : Math.min(value, max);
+	}
 }

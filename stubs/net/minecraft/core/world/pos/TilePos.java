@@ -36,4 +36,9 @@ public class TilePos implements TilePosc {
 	public int z() {
 		return this.z;
 	}
+
+	/** The block holding the point: each coordinate rounded down. */
+	public TilePos(double x, double y, double z) {
+		this((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
+	}
 }

@@ -1,6 +1,7 @@
 // Stand-in for the host game: loads images from the asset packs and caches their GL textures.
-package net.minecraft.client;
+package net.minecraft.client.render;
 
+import net.minecraft.client.render.texturepack.TexturePackList;
 import java.awt.image.BufferedImage;
 import java.io.InputStream;
 import java.util.HashMap;

@@ -1,5 +1,5 @@
 // Stand-in for the host game: the default asset pack plus the packs the player selected.
-package net.minecraft.client;
+package net.minecraft.client.render.texturepack;
 
 import java.io.InputStream;
 import java.util.ArrayList;

@@ -1,0 +1,10 @@
+// Stand-in for the host game: draws the zombiearmored with its model.
+package net.minecraft.client.render.entity;
+
+import net.minecraft.core.entity.monster.MobZombieArmored;
+
+public class MobRendererZombieArmored extends MobRendererBipedArmored<MobZombieArmored> {
+	public MobRendererZombieArmored(float shadowSize) {
+		super(shadowSize);
+	}
+}

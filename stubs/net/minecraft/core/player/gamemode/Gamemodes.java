@@ -1,0 +1,10 @@
+// Stand-in for the host game: the game modes.
+package net.minecraft.core.player.gamemode;
+
+public final class Gamemodes {
+	public static final Gamemode SURVIVAL = Gamemode.SURVIVAL;
+	public static final Gamemode SPECTATOR = new Gamemode("spectator", 0.0, 0.0);
+
+	private Gamemodes() {
+	}
+}
