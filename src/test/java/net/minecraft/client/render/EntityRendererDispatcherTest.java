@@ -1,9 +1,7 @@
 package net.minecraft.client.render;
 
-import java.io.File;
-
-import net.minecraft.client.GameWindow;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.Start;
 import net.minecraft.client.render.entity.EntityRenderer;
 import net.minecraft.client.render.entity.MobRendererPlayer;
 import net.minecraft.client.render.entity.MobRendererWolf;
@@ -35,7 +33,7 @@ class EntityRendererDispatcherTest {
 
 	@BeforeAll
 	static void createClient() {
-		new Minecraft(new GameWindow(0L), new File("run"));
+		if (Minecraft.getMinecraft() == null) Start.createClient(false);
 		dispatcher = EntityRendererDispatcher.instance;
 	}
 

@@ -18,8 +18,9 @@ class ShadersRendererTest {
 
 	@BeforeAll
 	static void openWindow() {
-		mc = Start.createClient(false);
-		new LightmapHelper(mc, null);
+		if (Minecraft.getMinecraft() == null) Start.createClient(false);
+		mc = Minecraft.getMinecraft();
+		if (LightmapHelper.instance == null) new LightmapHelper(mc, null);
 	}
 
 	private static int boundTextureWidth() {
@@ -51,6 +52,10 @@ class ShadersRendererTest {
 		assertEquals(resized / 2, boundTextureWidth());
 		renderer.delete();
 		GameSettings.RENDER_SCALE.value = RenderScale.FULL;
+		glfwSetWindowSize(mc.gameWindow.handle, 854, 480);
+		for (int i = 0; i < 50 && mc.gameWindow.getWidthPixels() != width; i++) {
+			glfwWaitEventsTimeout(0.02);
+		}
 	}
 
 	@Test
