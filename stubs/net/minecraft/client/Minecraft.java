@@ -6,16 +6,17 @@ import java.io.File;
 import net.minecraft.client.entity.player.PlayerLocal;
 import net.minecraft.client.gui.MainMenuBackground;
 import net.minecraft.client.gui.Screen;
+import net.minecraft.client.gui.ScreenPause;
 import net.minecraft.client.gui.hud.HudIngame;
 import net.minecraft.client.gui.toasts.GuiToasts;
 import net.minecraft.client.input.InputType;
 import net.minecraft.client.input.MouseInput;
 import net.minecraft.client.input.controller.ControllerInput;
 import net.minecraft.client.render.ParticleEngine;
-import net.minecraft.client.render.PostProcessingManager;
 import net.minecraft.client.render.RenderGlobal;
 import net.minecraft.client.render.TextureManager;
 import net.minecraft.client.render.Renderer;
+import net.minecraft.client.render.WorldRenderer;
 import net.minecraft.client.render.camera.ICamera;
 import net.minecraft.client.render.font.FontRenderer;
 import net.minecraft.client.render.font.FontRendererDefault;
@@ -27,6 +28,9 @@ import net.minecraft.core.enums.EnumOS;
 import net.minecraft.core.util.phys.HitResult;
 
 import org.joml.Matrix4f;
+import org.lwjgl.input.Keyboard;
+import net.minecraft.client.player.controller.PlayerController;
+import net.minecraft.client.render.PostProcessingManager;
 
 public class Minecraft {
 	public static final String VERSION = Global.VERSION;
@@ -64,10 +68,7 @@ public class Minecraft {
 	public InputType inputType = InputType.MOUSE_KEYBOARD;
 	public ControllerInput controllerInput;
 	public final MouseInput mouseInput = new MouseInput();
-	public final PostProcessingManager ppm = new PostProcessingManager();
 	public FontRenderer font = this.fontRenderer;
-
-	private final File minecraftDir;
 
 	/**
 	 * Creates the client for an open window and becomes the singleton. Nothing here touches GL;
@@ -76,7 +77,7 @@ public class Minecraft {
 	public Minecraft(GameWindow gameWindow, File minecraftDir) {
 		this.gameWindow = gameWindow;
 		this.resolution = new ScaledResolution(gameWindow);
-		this.minecraftDir = minecraftDir;
+		Global.accessor = new Global.Accessor(minecraftDir);
 		instance = this;
 	}
 
@@ -94,7 +95,7 @@ public class Minecraft {
 	}
 
 	public File getMinecraftDir() {
-		return this.minecraftDir;
+		return Global.accessor.getMinecraftDir();
 	}
 
 	/**
@@ -131,5 +132,18 @@ public class Minecraft {
 	 */
 	public Matrix4f getGuiViewMatrix(Matrix4f matrix) {
 		return matrix.identity().translate(0.0F, 0.0F, -2000.0F);
+	}
+
+	public PlayerController playerController;
+	public final PostProcessingManager ppm = new PostProcessingManager();
+	public WorldRenderer worldRenderer;
+
+	/**
+	 * A key pressed while no screen is open: in a world, Escape opens the pause menu.
+	 */
+	public void keyPressedInGame(int key) {
+		if (key == Keyboard.KEY_ESCAPE && this.currentWorld != null) {
+			this.displayScreen(new ScreenPause());
+		}
 	}
 }

@@ -52,4 +52,12 @@ public class Mob extends Entity {
 	public float getSwingProgress(float partialTick) {
 		return net.minecraft.core.util.helper.MathHelper.lerp(this.swingProgressO, this.swingProgress, partialTick);
 	}
+
+	@Override
+	public boolean hurt(Entity attacker, int damage) {
+		if (this.hurtTime > 0) return false;
+		this.health -= damage;
+		this.hurtTime = this.maxHurtTime;
+		return true;
+	}
 }

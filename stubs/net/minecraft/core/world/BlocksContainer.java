@@ -4,7 +4,10 @@ package net.minecraft.core.world;
 import java.util.HashMap;
 import java.util.Map;
 
+import net.minecraft.core.block.Block;
+import net.minecraft.core.block.Blocks;
 import net.minecraft.core.block.entity.TileEntity;
+import net.minecraft.core.enums.LightLayer;
 import net.minecraft.core.entity.Entity;
 import net.minecraft.core.world.pos.TilePos;
 import net.minecraft.core.world.pos.TilePosc;
@@ -44,5 +47,24 @@ public class BlocksContainer implements WorldSource {
 	@Override
 	public boolean isBlockOpaqueCube(TilePosc tilePos) {
 		return false;
+	}
+
+	@Override
+	public Block<?> getBlockType(TilePosc tilePos) {
+		int[] block = this.blocks.get(new TilePos(tilePos.x(), tilePos.y(), tilePos.z()));
+		return block == null ? null : Blocks.blocksList[block[0]];
+	}
+
+	@Override
+	public boolean isBlockNormalCube(TilePosc tilePos) {
+		Block<?> block = getBlockType(tilePos);
+		return block != null && block.getLogic().isCubeShaped() && block.getLogic().isSolidRender();
+	}
+
+	/** The light where the reference entity stands, or full light without one. */
+	@Override
+	public int getSavedLightValue(LightLayer layer, TilePosc tilePos) {
+		if (this.lightReference == null) return 15;
+		return this.world.getSavedLightValue(layer, new TilePos(this.lightReference.x, this.lightReference.y, this.lightReference.z));
 	}
 }

@@ -16,5 +16,7 @@ public interface TessellatorGeneral extends TessellatorColor {
 
 	void draw();
 
-	void addVertex(double x, double y, double z);
+	default void addVertex(double x, double y, double z) {
+		addVertexWithUV(x, y, z, 0.0, 0.0);
+	}
 }

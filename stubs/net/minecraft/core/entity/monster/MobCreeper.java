@@ -1,4 +1,4 @@
-// Stand-in for the host game: the creeper.
+// Stand-in for the host game: the creeper, a hostile mob.
 package net.minecraft.core.entity.monster;
 
 import net.minecraft.core.entity.Mob;

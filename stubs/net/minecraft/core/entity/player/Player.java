@@ -4,6 +4,14 @@ package net.minecraft.core.entity.player;
 import net.minecraft.core.entity.Mob;
 import net.minecraft.core.player.gamemode.Gamemode;
 import net.minecraft.core.world.World;
+import net.minecraft.core.block.Block;
+import net.minecraft.core.entity.Entity;
+import net.minecraft.core.entity.ICarriable;
+import net.minecraft.core.enums.ArtType;
+import net.minecraft.core.item.ItemStack;
+import net.minecraft.core.player.inventory.container.ContainerInventory;
+import net.minecraft.core.player.inventory.menu.MenuAbstract;
+import org.jetbrains.annotations.Nullable;
 
 public class Player extends Mob {
 	public float walkDistO, walkDist;
@@ -21,6 +29,48 @@ public class Player extends Mob {
 		return this.gamemode;
 	}
 
+	public final ContainerInventory inventory = new ContainerInventory();
+	public final MenuAbstract inventoryMenu = new MenuAbstract(0, this.inventory);
+	public MenuAbstract containerMenu = this.inventoryMenu;
+	private @Nullable ICarriable heldObject;
+	public boolean isSwinging = false;
+	public ArtType selectedArt = ArtType.KEBAB;
+
+	public @Nullable ICarriable getHeldObject() {
+		return this.heldObject;
+	}
+
+	public void setHeldObject(@Nullable ICarriable heldObject) {
+		this.heldObject = heldObject;
+	}
+
+	public @Nullable ItemStack getCurrentEquippedItem() {
+		return this.inventory.getCurrentItem();
+	}
+
+	/** Starts the arm swing. */
+	public void swingItem() {
+		this.isSwinging = true;
+	}
+
+	public float getCurrentPlayerStrVsBlock(Block<?> block) {
+		ItemStack stack = getCurrentEquippedItem();
+		return stack == null ? 1.0F : stack.getStrVsBlock(block);
+	}
+
+	public boolean useCurrentItemOnEntity(Entity entity) {
+		return entity.interact(this);
+	}
+
+	public void attackTargetEntityWithCurrentItem(Entity entity) {
+		ItemStack stack = getCurrentEquippedItem();
+		entity.hurt(this, stack == null ? 1 : stack.getItem().getDamageVsEntity(entity));
+	}
+
+	public void setSelectedArt(ArtType art) {
+		this.selectedArt = art;
+	}
+
 	public String username = "Player";
 	public java.util.UUID uuid = new java.util.UUID(0L, 0L);
 	public String skinURL, capeURL;
@@ -31,12 +81,6 @@ public class Player extends Mob {
 	public int bedOrientation;
 	public float wobbleTimer;
 	public int lastRenderTick;
-	public Object heldObject;
-
-	public Object getHeldObject() {
-		return this.heldObject;
-	}
-
 	public boolean isDwarf() {
 		return this.dwarf;
 	}

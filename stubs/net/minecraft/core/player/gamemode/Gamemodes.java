@@ -1,4 +1,4 @@
-// Stand-in for the host game: the game modes.
+// Stand-in for the host game: the registered game modes.
 package net.minecraft.core.player.gamemode;
 
 public final class Gamemodes {

@@ -41,4 +41,14 @@ public class TilePos implements TilePosc {
 	public TilePos(double x, double y, double z) {
 		this((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
 	}
+
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof TilePosc other && other.x() == this.x && other.y() == this.y && other.z() == this.z;
+	}
+
+	@Override
+	public int hashCode() {
+		return (this.x * 31 + this.y) * 31 + this.z;
+	}
 }
