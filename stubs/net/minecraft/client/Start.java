@@ -7,6 +7,7 @@ import java.io.File;
 import net.minecraft.client.gui.ScreenMainMenu;
 import net.minecraft.client.render.OpenGLHelper;
 import net.minecraft.client.render.WorldRenderer;
+import net.minecraft.client.render.shader.ShadersRenderer;
 import net.minecraft.client.render.renderer.GLRenderer;
 import net.minecraft.client.render.renderer.Shaders;
 import net.minecraft.client.render.texture.stitcher.AtlasStitcher;
@@ -56,6 +57,9 @@ public final class Start {
 		}
 		mc.fontRenderer.init();
 		mc.worldRenderer = new WorldRenderer(mc);
+		ShadersRenderer renderer = new ShadersRenderer(mc);
+		renderer.reload();
+		mc.setRenderer(renderer);
 		OpenGLHelper.checkError("client setup");
 		return mc;
 	}
@@ -102,7 +106,9 @@ public final class Start {
 			// Button -1 tells the screen the held button is being dragged.
 			if (mc.currentScreen != null && heldButton[0] >= 0) mc.currentScreen.mouseReleased(mouse[0], mouse[1], -1);
 			// Lightmap update, viewport, GUI matrices and the open screen's render.
+			mc.renderer.beginRenderGame(mc.timer.partialTicks);
 			mc.worldRenderer.updateCameraAndRender(mc.timer.partialTicks);
+			mc.renderer.endRenderGame(mc.timer.partialTicks);
 			OpenGLHelper.checkError("frame");
 			glfwSwapBuffers(handle);
 		}
