@@ -14,11 +14,13 @@ import net.minecraft.client.input.MouseInput;
 import net.minecraft.client.input.controller.ControllerInput;
 import net.minecraft.client.render.ParticleEngine;
 import net.minecraft.client.render.RenderGlobal;
+import net.minecraft.client.render.TextureManager;
 import net.minecraft.client.render.Renderer;
 import net.minecraft.client.render.WorldRenderer;
 import net.minecraft.client.render.camera.ICamera;
 import net.minecraft.client.render.font.FontRenderer;
 import net.minecraft.client.render.font.FontRendererDefault;
+import net.minecraft.client.render.texturepack.TexturePackList;
 import net.minecraft.client.sound.SoundEngine;
 import net.minecraft.client.world.WorldClient;
 import net.minecraft.core.Global;
@@ -66,6 +68,7 @@ public class Minecraft {
 	public InputType inputType = InputType.MOUSE_KEYBOARD;
 	public ControllerInput controllerInput;
 	public final MouseInput mouseInput = new MouseInput();
+	public FontRenderer font = this.fontRenderer;
 
 	/**
 	 * Creates the client for an open window and becomes the singleton. Nothing here touches GL;

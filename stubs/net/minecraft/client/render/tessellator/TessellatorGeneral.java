@@ -15,4 +15,8 @@ public interface TessellatorGeneral extends TessellatorColor {
 	void addVertexWithUV(double x, double y, double z, double u, double v);
 
 	void draw();
+
+	default void addVertex(double x, double y, double z) {
+		addVertexWithUV(x, y, z, 0.0, 0.0);
+	}
 }

@@ -9,6 +9,7 @@ import net.minecraft.core.world.pos.TilePos;
 public class TileEntity {
 	public int x, y, z;
 	public boolean carriable = false;
+	public World worldObj;
 
 	public boolean canBeCarried(World world, Player player) {
 		return this.carriable;

@@ -3,6 +3,7 @@ package net.minecraft.core.player.gamemode;
 
 public final class Gamemodes {
 	public static final Gamemode SURVIVAL = Gamemode.SURVIVAL;
+	public static final Gamemode SPECTATOR = new Gamemode("spectator", 0.0, 0.0);
 
 	private Gamemodes() {
 	}

@@ -37,6 +37,11 @@ public class TilePos implements TilePosc {
 		return this.z;
 	}
 
+	/** The block holding the point: each coordinate rounded down. */
+	public TilePos(double x, double y, double z) {
+		this((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
+	}
+
 	@Override
 	public boolean equals(Object o) {
 		return o instanceof TilePosc other && other.x() == this.x && other.y() == this.y && other.z() == this.z;

@@ -10,6 +10,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.Start;
 import net.minecraft.client.render.Renderer;
 import net.minecraft.client.render.shader.PhotoModeRenderer;
+import net.minecraft.client.render.shader.ShadersRenderer;
 import net.minecraft.client.util.helper.FileOpener;
 import net.minecraft.client.world.WorldClient;
 import net.minecraft.core.Global;
@@ -33,7 +34,7 @@ class ScreenPhotoModeTest {
 	private static Minecraft mc;
 	@TempDir Path gameDir;
 	private Global.Accessor savedDir;
-	private final Renderer gameRenderer = new Renderer(mc);
+	private final Renderer gameRenderer = new ShadersRenderer(mc);
 	private WorldClient world;
 	private ScreenPhotoMode photo;
 
