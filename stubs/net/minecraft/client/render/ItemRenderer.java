@@ -23,4 +23,8 @@ public class ItemRenderer {
 
 	public void renderOverlays(float partialTick) {
 	}
+
+	public float getEquippedProgress(float partialTick) {
+		return this.prevEquippedProgress + (this.equippedProgress - this.prevEquippedProgress) * partialTick;
+	}
 }

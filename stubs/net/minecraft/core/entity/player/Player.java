@@ -113,4 +113,10 @@ public class Player extends Mob {
 		public boolean capeEnabled() { return this.cape; }
 		public boolean devModelEnabled() { return this.devModel; }
 	}
+
+	public boolean leftHanded = false;
+
+	public boolean isLeftHanded() {
+		return this.leftHanded;
+	}
 }
