@@ -1,4 +1,4 @@
-// Stand-in for the host game: base GUI screen with buttons, input dispatch and draw helpers.
+// Stand-in for the host game: base GUI screen with buttons and input dispatch.
 package net.minecraft.client.gui;
 
 import java.util.ArrayList;
@@ -7,19 +7,14 @@ import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.input.controller.ControllerInput;
 import net.minecraft.client.render.font.FontRenderer;
-import net.minecraft.client.render.font.SF;
-import net.minecraft.client.render.renderer.BlendFactor;
 import net.minecraft.client.render.renderer.GLRenderer;
-import net.minecraft.client.render.renderer.Shaders;
-import net.minecraft.client.render.renderer.State;
-import net.minecraft.client.render.tessellator.TessellatorGeneral;
 import net.minecraft.client.render.window.CursorShape;
 import net.minecraft.core.sound.SoundCategory;
 
 import org.jetbrains.annotations.NotNull;
 import org.lwjgl.input.Keyboard;
 
-public class Screen {
+public class Screen extends Gui {
 	public Minecraft mc;
 	public int width;
 	public int height;
@@ -127,61 +122,6 @@ public class Screen {
 
 	public void renderTexturedBackground() {
 		this.drawRect(0, 0, this.width, this.height, 0xFF3A2E24);
-	}
-
-	public void drawStringShadow(FontRenderer font, String text, int x, int y, int color) {
-		font.renderImpl(font.getFont(), text, x, y, 0.0, true, SF.setColor(0L, opaque(color)), null, null, null);
-	}
-
-	public void drawStringCenteredShadow(FontRenderer font, String text, int x, int y, int color) {
-		font.renderCenteredImpl(font.getFont(), text, x, y, 0.0, true, SF.setColor(0L, opaque(color)), null, null, null);
-	}
-
-	private static int opaque(int color) {
-		return (color & 0xFF000000) == 0 ? color | 0xFF000000 : color;
-	}
-
-	/**
-	 * Fills the rectangle from (x1, y1) to (x2, y2) with an ARGB colour.
-	 */
-	public void drawRect(int x1, int y1, int x2, int y2, int argb) {
-		GLRenderer.pushFrame();
-		GLRenderer.enableState(State.BLEND);
-		GLRenderer.setBlendFunc(BlendFactor.SRC_ALPHA, BlendFactor.ONE_MINUS_SRC_ALPHA);
-		GLRenderer.setShader(Shaders.COLOR);
-		GLRenderer.globalSetUniforms(Shaders.COLOR);
-		TessellatorGeneral t = GLRenderer.getTessellator();
-		t.startDrawingQuads();
-		t.setColor4f((argb >> 16 & 255) / 255.0F, (argb >> 8 & 255) / 255.0F, (argb & 255) / 255.0F, (argb >>> 24) / 255.0F);
-		t.addVertexWithUV(x1, y2, 0.0, 0.0, 0.0);
-		t.addVertexWithUV(x2, y2, 0.0, 0.0, 0.0);
-		t.addVertexWithUV(x2, y1, 0.0, 0.0, 0.0);
-		t.addVertexWithUV(x1, y1, 0.0, 0.0, 0.0);
-		t.draw();
-		GLRenderer.popFrame();
-	}
-
-	/**
-	 * Draws the bound texture; texture coordinates are pixel offsets times the per-axis scales.
-	 */
-	public void drawTexturedModalRect(int x, int y, int u, int v, int w, int h, double uScale, double vScale) {
-		this.drawTexturedModalRectDouble(x, y, u, v, w, h, uScale, vScale);
-	}
-
-	public void drawTexturedModalRectDouble(double x, double y, double u, double v, double w, double h, double uScale, double vScale) {
-		GLRenderer.pushFrame();
-		GLRenderer.enableState(State.BLEND);
-		GLRenderer.setBlendFunc(BlendFactor.SRC_ALPHA, BlendFactor.ONE_MINUS_SRC_ALPHA);
-		GLRenderer.setShader(Shaders.INTERFACE);
-		GLRenderer.globalSetUniforms(Shaders.INTERFACE);
-		TessellatorGeneral t = GLRenderer.getTessellator();
-		t.startDrawingQuads();
-		t.addVertexWithUV(x, y + h, 0.0, u * uScale, (v + h) * vScale);
-		t.addVertexWithUV(x + w, y + h, 0.0, (u + w) * uScale, (v + h) * vScale);
-		t.addVertexWithUV(x + w, y, 0.0, (u + w) * uScale, v * vScale);
-		t.addVertexWithUV(x, y, 0.0, u * uScale, v * vScale);
-		t.draw();
-		GLRenderer.popFrame();
 	}
 
 	/** Whether the game stops while the screen is open. */
