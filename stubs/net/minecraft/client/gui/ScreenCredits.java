@@ -1,31 +1,8 @@
 // Stand-in for the host game: credits screen; a title and a button back to its parent.
 package net.minecraft.client.gui;
 
-import org.jetbrains.annotations.NotNull;
-
-public class ScreenCredits extends Screen {
-	private final Screen parent;
-
+public class ScreenCredits extends ScreenTitled {
 	public ScreenCredits(Screen parent) {
-		this.parent = parent;
-	}
-
-	@Override
-	public void init() {
-		this.buttons.add(new ButtonElement(0, this.width / 2 - 100, this.height - 30, "Done"));
-	}
-
-	@Override
-	protected void buttonClicked(@NotNull ButtonElement button) {
-		if (button.id == 0) {
-			this.mc.displayScreen(this.parent);
-		}
-	}
-
-	@Override
-	public void render(int mx, int my, float partialTick) {
-		this.renderBackground();
-		this.drawStringCenteredShadow(this.fontRenderer, "Credits", this.width / 2, 20, 0xFFFFFF);
-		super.render(mx, my, partialTick);
+		super(parent, "Credits");
 	}
 }

@@ -1,34 +1,11 @@
 // Stand-in for the host game: server list screen; lists nothing and returns to its parent.
 package net.minecraft.client.gui.server;
 
-import net.minecraft.client.gui.ButtonElement;
 import net.minecraft.client.gui.Screen;
+import net.minecraft.client.gui.ScreenTitled;
 
-import org.jetbrains.annotations.NotNull;
-
-public class ScreenSelectServer extends Screen {
-	private final Screen parent;
-
+public class ScreenSelectServer extends ScreenTitled {
 	public ScreenSelectServer(Screen parent) {
-		this.parent = parent;
-	}
-
-	@Override
-	public void init() {
-		this.buttons.add(new ButtonElement(0, this.width / 2 - 100, this.height - 30, "Done"));
-	}
-
-	@Override
-	protected void buttonClicked(@NotNull ButtonElement button) {
-		if (button.id == 0) {
-			this.mc.displayScreen(this.parent);
-		}
-	}
-
-	@Override
-	public void render(int mx, int my, float partialTick) {
-		this.renderBackground();
-		this.drawStringCenteredShadow(this.fontRenderer, "Play Multiplayer", this.width / 2, 20, 0xFFFFFF);
-		super.render(mx, my, partialTick);
+		super(parent, "Play Multiplayer");
 	}
 }

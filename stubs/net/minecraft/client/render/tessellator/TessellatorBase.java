@@ -16,6 +16,12 @@ public abstract class TessellatorBase {
 	protected int vertexCount = 0;
 	protected @NotNull DrawMode drawMode = DrawMode.QUADS;
 	protected double offsetX, offsetY, offsetZ;
+	protected int vao = 0;
+	protected int vbo = 0;
+	protected boolean lockColor = false;
+	protected int color = 0xFFFFFFFF;
+	protected double u, v;
+	protected int quadVertCount = 0;
 
 	public TessellatorBase(@NotNull String name, int initialCapacity) {
 		this.name = name;
@@ -30,6 +36,26 @@ public abstract class TessellatorBase {
 		this.drawMode = drawMode;
 		this.vertexCount = 0;
 		this.data.clear();
+		this.lockColor = false;
+		this.quadVertCount = 0;
+		setColor1i(0xFFFFFFFF);
+	}
+
+	public void setColor1i(int argb) {
+		if (this.lockColor) return;
+		int a = argb >>> 24, r = argb >> 16 & 0xFF, g = argb >> 8 & 0xFF, b = argb & 0xFF;
+		// Stored as ABGR so the bytes land in RGBA order in the little-endian buffer.
+		this.color = a << 24 | b << 16 | g << 8 | r;
+	}
+
+	public void lockColor() {
+		this.lockColor = true;
+	}
+
+	public void addVertexWithUV(double x, double y, double z, double u, double v) {
+		this.u = u;
+		this.v = v;
+		addVertex(x, y, z);
 	}
 
 	public void startDrawingQuads() {

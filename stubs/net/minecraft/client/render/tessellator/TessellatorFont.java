@@ -16,45 +16,12 @@ import static org.lwjgl.opengl.GL41.*;
 public class TessellatorFont extends TessellatorBase implements TessellatorColor {
 	private static final int VERT_SIZE = 24;
 
-	private int vao = 0;
-	private int vbo = 0;
-	private boolean lockColor = false;
-	private int color = 0xFFFFFFFF;
-	private double u, v;
-	private int quadVertCount = 0;
-
 	public TessellatorFont(@NotNull String name, int initialCapacity) {
 		super(name, initialCapacity);
 	}
 
 	public void startDrawing() {
 		startDrawing(DrawMode.QUADS);
-	}
-
-	@Override
-	public void startDrawing(@NotNull DrawMode drawMode) {
-		super.startDrawing(drawMode);
-		this.lockColor = false;
-		this.quadVertCount = 0;
-		setColor1i(0xFFFFFFFF);
-	}
-
-	@Override
-	public void setColor1i(int argb) {
-		if (this.lockColor) return;
-		int a = argb >>> 24, r = argb >> 16 & 0xFF, g = argb >> 8 & 0xFF, b = argb & 0xFF;
-		this.color = a << 24 | b << 16 | g << 8 | r;
-	}
-
-	@Override
-	public void lockColor() {
-		this.lockColor = true;
-	}
-
-	public void addVertexWithUV(double x, double y, double z, double u, double v) {
-		this.u = u;
-		this.v = v;
-		addVertex(x, y, z);
 	}
 
 	@Override

@@ -17,14 +17,8 @@ import static org.lwjgl.opengl.GL41.*;
 public class TessellatorShader extends TessellatorBase implements TessellatorGeneral {
 	private static final int VERT_SIZE = 36;
 
-	private int vao = 0;
-	private int vbo = 0;
-	private boolean lockColor = false;
-	private int color = 0xFFFFFFFF;
-	private double u, v;
 	private float lightmapBlock = 0.96875f, lightmapSky = 0.96875f;
 	private byte normalX = 0, normalY = 127, normalZ = 0;
-	private int quadVertCount = 0;
 
 	public TessellatorShader(@NotNull String name, int initialCapacity) {
 		super(name, initialCapacity);
@@ -33,24 +27,8 @@ public class TessellatorShader extends TessellatorBase implements TessellatorGen
 	@Override
 	public void startDrawing(@NotNull DrawMode drawMode) {
 		super.startDrawing(drawMode);
-		this.lockColor = false;
-		this.quadVertCount = 0;
-		setColor1i(0xFFFFFFFF);
 		this.lightmapBlock = GLRenderer.getLightmapBlock();
 		this.lightmapSky = GLRenderer.getLightmapSky();
-	}
-
-	@Override
-	public void setColor1i(int argb) {
-		if (this.lockColor) return;
-		int a = argb >>> 24, r = argb >> 16 & 0xFF, g = argb >> 8 & 0xFF, b = argb & 0xFF;
-		// Stored as ABGR so the bytes land in RGBA order in the little-endian buffer.
-		this.color = a << 24 | b << 16 | g << 8 | r;
-	}
-
-	@Override
-	public void lockColor() {
-		this.lockColor = true;
 	}
 
 	@Override
@@ -65,13 +43,6 @@ public class TessellatorShader extends TessellatorBase implements TessellatorGen
 		// Texel centres of the 16x16 lightmap, as in GLRenderer.setLightmapCoord2i.
 		this.lightmapBlock = (LightmapHelper.getBlockLightFromCoord(packedCoord) + 0.5f) / 16f;
 		this.lightmapSky = (LightmapHelper.getSkyLightFromCoord(packedCoord) + 0.5f) / 16f;
-	}
-
-	@Override
-	public void addVertexWithUV(double x, double y, double z, double u, double v) {
-		this.u = u;
-		this.v = v;
-		addVertex(x, y, z);
 	}
 
 	@Override
