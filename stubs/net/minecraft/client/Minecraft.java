@@ -12,6 +12,7 @@ import net.minecraft.client.gui.toasts.GuiToasts;
 import net.minecraft.client.input.InputType;
 import net.minecraft.client.input.MouseInput;
 import net.minecraft.client.input.controller.ControllerInput;
+import net.minecraft.client.option.GameSettings;
 import net.minecraft.client.render.ParticleEngine;
 import net.minecraft.client.render.RenderGlobal;
 import net.minecraft.client.render.TextureManager;
@@ -31,6 +32,7 @@ import org.joml.Matrix4f;
 import org.lwjgl.input.Keyboard;
 import net.minecraft.client.player.controller.PlayerController;
 import net.minecraft.client.render.PostProcessingManager;
+import net.minecraft.core.achievement.stat.StatsCounter;
 
 public class Minecraft {
 	public static final String VERSION = Global.VERSION;
@@ -145,5 +147,10 @@ public class Minecraft {
 		if (key == Keyboard.KEY_ESCAPE && this.currentWorld != null) {
 			this.displayScreen(new ScreenPause());
 		}
+		if (GameSettings.KEY_GUIDEBOOK.isKeyOrMouse(key, -1) && this.thePlayer != null) {
+			this.thePlayer.displayGuidebookScreen();
+		}
 	}
+
+	public final StatsCounter statsCounter = new StatsCounter();
 }

@@ -74,6 +74,8 @@ public final class Start {
 		GLFWKeyCallbackI keyboard = glfwSetKeyCallback(handle, null);
 		glfwSetKeyCallback(handle, (w, key, scancode, action, mods) -> {
 			if (keyboard != null) keyboard.invoke(w, key, scancode, action, mods);
+			// A held key repeats only for screens that turned repeat events on.
+			if (action == GLFW_REPEAT && !Keyboard.areRepeatEventsEnabled()) return;
 			if (action != GLFW_RELEASE && mc.currentScreen != null) {
 				mc.currentScreen.keyPressed('\0', Keyboard.toLwjgl(key), mouse[0], mouse[1]);
 			} else if (action == GLFW_PRESS) {

@@ -86,4 +86,15 @@ public final class Keyboard {
 	public static final int KEY_LMENU = 56;
 	public static final int KEY_SPACE = 57;
 	public static final int KEY_RMENU = 184;
+
+	private static boolean repeatEvents;
+
+	/** Whether a held key sends repeated presses to the open screen. */
+	public static void enableRepeatEvents(boolean enable) {
+		repeatEvents = enable;
+	}
+
+	public static boolean areRepeatEventsEnabled() {
+		return repeatEvents;
+	}
 }

@@ -8,6 +8,7 @@ import net.minecraft.client.render.renderer.GLRenderer;
 import net.minecraft.client.render.renderer.Shaders;
 import net.minecraft.client.render.renderer.State;
 import net.minecraft.client.render.tessellator.TessellatorGeneral;
+import net.minecraft.client.render.texture.stitcher.IconCoordinate;
 
 public class Gui {
 	public void drawStringShadow(FontRenderer font, String text, int x, int y, int color) {
@@ -63,5 +64,30 @@ public class Gui {
 		t.addVertexWithUV(x, y, 0.0, u * uScale, v * vScale);
 		t.draw();
 		GLRenderer.popFrame();
+	}
+
+	public void drawStringNoShadow(FontRenderer font, String text, int x, int y, int color) {
+		font.renderImpl(font.getFont(), text, x, y, 0.0, false, SF.setColor(0L, opaque(color)), null, null, null);
+	}
+
+	public void drawStringCenteredNoShadow(FontRenderer font, String text, int x, int y, int color) {
+		font.renderCenteredImpl(font.getFont(), text, x, y, 0.0, false, SF.setColor(0L, opaque(color)), null, null, null);
+	}
+
+	/** Part of the bound 256 by 256 texture, one texel per GUI unit. */
+	public void drawTexturedModalRect(int x, int y, int u, int v, int w, int h) {
+		this.drawTexturedModalRect(x, y, u, v, w, h, 1.0 / 256.0, 1.0 / 256.0);
+	}
+
+	/** An atlas icon stretched over the rectangle. */
+	public void drawGuiIcon(int x, int y, int w, int h, IconCoordinate icon) {
+		icon.atlas.bind();
+		this.drawTexturedModalRectDouble(x, y, icon.iconX, icon.iconY, w, h, (double) icon.width / w / icon.atlas.getAtlasWidth(), (double) icon.height / h / icon.atlas.getAtlasHeight());
+	}
+
+	/** An 18 by 18 dark-edged slot square, its colour multiplied by the ARGB tint (-1 for none). */
+	public void drawSlot(int x, int y, int tint) {
+		this.drawRect(x, y, x + 18, y + 18, 0xFF373737 & tint);
+		this.drawRect(x + 1, y + 1, x + 17, y + 17, 0xFF8B8B8B & tint);
 	}
 }

@@ -133,4 +133,18 @@ public class Screen extends Gui {
 	public void controllerInput(@NotNull ControllerInput controller) {
 		this.guiSpecificControllerInput(controller);
 	}
+
+	private Screen parentScreen;
+
+	public Screen() {
+	}
+
+	/** A screen that goes back to the parent when it closes. */
+	public Screen(Screen parent) {
+		this.parentScreen = parent;
+	}
+
+	public Screen getParentScreen() {
+		return this.parentScreen;
+	}
 }

@@ -87,4 +87,7 @@ public final class GameSettings {
 	public static final KeyBinding KEY_HOT_BAR_SLOT_7 = new KeyBinding("key.hotbar_7", Keyboard.KEY_1 + 6);
 	public static final KeyBinding KEY_HOT_BAR_SLOT_8 = new KeyBinding("key.hotbar_8", Keyboard.KEY_1 + 7);
 	public static final KeyBinding KEY_HOT_BAR_SLOT_9 = new KeyBinding("key.hotbar_9", Keyboard.KEY_1 + 8);
+
+	/** Guidebook entries of things the player has not met yet stay hidden. */
+	public static final OptionBoolean HIDE_UNDISCOVERED_ITEMS = new OptionBoolean("hideUndiscoveredItems", true);
 }

@@ -27,4 +27,9 @@ public class KeyBinding {
 	public boolean isMouseButton(int mouseButton) {
 		return mouseButton >= 0 && mouseButton == this.mouseButton;
 	}
+
+	/** True for the bound key (not a mouse binding). */
+	public boolean isKeyboardKey(int key) {
+		return key > 0 && key == this.keyCode;
+	}
 }

@@ -36,4 +36,9 @@ public class Lighting {
 		public final @NotNull Vector4f diffuse = new Vector4f(0.0F, 0.0F, 0.0F, 1.0F);
 		public final @NotNull Vector4f specular = new Vector4f(0.0F, 0.0F, 0.0F, 1.0F);
 	}
+
+	/** The lights for items and mobs drawn in the GUI. */
+	public static void enableInventoryLight() {
+		enableLight();
+	}
 }

@@ -53,4 +53,8 @@ public class TextureManager {
 		}
 		return Textures.missingTexture;
 	}
+
+	public void bindTexture(Texture texture) {
+		texture.bind();
+	}
 }

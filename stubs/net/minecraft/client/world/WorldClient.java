@@ -26,4 +26,7 @@ public class WorldClient extends World {
 		float b = this.getAmbientBrightness(partialTick);
 		return DAY_FOG.mul(b * 0.94F + 0.06F, b * 0.94F + 0.06F, b * 0.91F + 0.09F, new Vector3f());
 	}
+
+	/** A world with nothing in it, for mobs drawn outside the game such as guidebook portraits. */
+	public static final WorldClient EMPTY_WORLD = new WorldClient();
 }

@@ -118,4 +118,9 @@ public class Entity {
 	public boolean isAlive() {
 		return !this.removed;
 	}
+
+	public float bbHeight = 1.8F;
+	/** Height of the model's origin above the entity's position. */
+	public float heightOffset = 0.0F;
+	public float entityBrightness = 0.0F;
 }

@@ -10,6 +10,7 @@ import net.minecraft.core.entity.monster.MobCreeper;
 import net.minecraft.core.util.collection.NamespaceID;
 
 import org.jetbrains.annotations.Nullable;
+import net.minecraft.core.world.World;
 
 public class EntityDispatcher {
 	private static final EntityDispatcher INSTANCE = new EntityDispatcher();
@@ -35,5 +36,17 @@ public class EntityDispatcher {
 			this.namespaceID = namespaceID;
 			this.nameKey = nameKey;
 		}
+	}
+
+	/** A new entity of the class, made with its world constructor. */
+	public <T extends Entity> T createEntityInWorld(Class<T> entityClass, World world) throws ReflectiveOperationException {
+		return entityClass.getConstructor(World.class).newInstance(world);
+	}
+
+	public @Nullable EntityDispatcherEntry<?> entryForClass(Class<? extends Entity> entityClass) {
+		for (EntityDispatcherEntry<?> entry : this.entries) {
+			if (entry.entityClass == entityClass) return entry;
+		}
+		return null;
 	}
 }

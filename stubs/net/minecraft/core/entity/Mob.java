@@ -61,4 +61,26 @@ public class Mob extends Entity {
 	public boolean isAlive() {
 		return super.isAlive() && this.health > 0;
 	}
+
+	public int skinVariant = 0;
+
+	public void setSkinVariant(int skinVariant) {
+		this.skinVariant = skinVariant;
+	}
+
+	public int getSkinVariantCount() {
+		return 1;
+	}
+
+	/** Steps to the next skin variant, wrapping; false if the mob has only one. */
+	public boolean cycleVariant() {
+		if (this.getSkinVariantCount() <= 1) return false;
+		this.skinVariant = (this.skinVariant + 1) % this.getSkinVariantCount();
+		return true;
+	}
+
+	/** The sound the mob makes now and then, or null. */
+	public String getLivingSound() {
+		return null;
+	}
 }

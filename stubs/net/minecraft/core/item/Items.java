@@ -11,4 +11,6 @@ public final class Items {
 
 	private Items() {
 	}
+
+	public static final Item BONE = new Item("item.bone", 16610);
 }

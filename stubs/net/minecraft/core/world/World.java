@@ -338,4 +338,9 @@ public class World implements WorldSource {
 		}
 		return 15;
 	}
+
+	/** A sound from the entity's position. */
+	public void playSoundAtEntity(@Nullable Entity player, Entity entity, String soundPath, float volume, float pitch) {
+		this.playSoundEffect(player, SoundCategory.WORLD_SOUNDS, entity.x, entity.y, entity.z, soundPath, volume, pitch);
+	}
 }

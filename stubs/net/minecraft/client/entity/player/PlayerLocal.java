@@ -6,6 +6,8 @@ import net.minecraft.core.entity.player.Player;
 import net.minecraft.core.world.World;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.Session;
+import net.minecraft.client.gui.guidebook.ScreenGuidebook;
+import net.minecraft.core.achievement.stat.Stat;
 
 public class PlayerLocal extends Player {
 	public final PlayerInput input = new PlayerInput();
@@ -38,5 +40,15 @@ public class PlayerLocal extends Player {
 	/** Closes the open screen and returns to the game. */
 	public void closeScreen() {
 		this.mc.displayScreen(null);
+	}
+
+	/** Counts an achievement as earned in the client's stats. */
+	public void triggerAchievement(Stat achievement) {
+		this.mc.statsCounter.increaseStat(achievement, 1);
+	}
+
+	/** Opens the guidebook over the open screen, which it returns to when closed. */
+	public void displayGuidebookScreen() {
+		this.mc.displayScreen(new ScreenGuidebook(this.mc.currentScreen));
 	}
 }

@@ -21,6 +21,13 @@ public class ControllerInput {
 		public boolean pressedThisFrame() {
 			return this.pressed && !this.wasPressed;
 		}
+
+		/** Frames the button has been held. */
+		public int holdTime;
+
+		public int getHoldTime() {
+			return this.holdTime;
+		}
 	}
 
 	public static class Joystick {
@@ -44,4 +51,7 @@ public class ControllerInput {
 		public final Button left = new Button();
 		public final Button right = new Button();
 	}
+
+	public final Button buttonRightShoulder = new Button();
+	public final Button buttonB = new Button();
 }

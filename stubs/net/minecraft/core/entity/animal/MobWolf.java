@@ -53,4 +53,15 @@ public class MobWolf extends Mob {
 	public float getShadingWhileShaking(float partialTick) {
 		return 0.75F + MathHelper.lerp(this.shakeTimeO, this.shakeTime, partialTick) / 2.0F * 0.25F;
 	}
+
+	/** Wild, tamed and angry coats. */
+	@Override
+	public int getSkinVariantCount() {
+		return 3;
+	}
+
+	@Override
+	public String getLivingSound() {
+		return this.angry ? "mob.wolf.growl" : "mob.wolf.bark";
+	}
 }

@@ -7,4 +7,6 @@ public final class Gamemodes {
 
 	private Gamemodes() {
 	}
+
+	public static final Gamemode CREATIVE = Gamemode.CREATIVE;
 }

@@ -15,4 +15,9 @@ public class RecipeSymbol {
 	public boolean matches(ItemStack stack) {
 		return stack != null && stack.itemID == this.itemId && (this.metadata == -1 || stack.getMetadata() == this.metadata);
 	}
+
+	/** The stack's item with exactly its metadata. */
+	public RecipeSymbol(ItemStack stack) {
+		this(stack.itemID, stack.getMetadata());
+	}
 }

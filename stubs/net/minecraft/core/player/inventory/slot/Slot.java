@@ -8,8 +8,8 @@ public class Slot {
 	public final ContainerInventory inventory;
 	/** The place in the inventory. */
 	public final int slotIndex;
-	public final int x;
-	public final int y;
+	public int x;
+	public int y;
 	/** The place in the menu's slot list, set when the menu adds the slot. */
 	public int index;
 

@@ -1,0 +1,97 @@
+package net.minecraft.client.gui.guidebook;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.Start;
+import net.minecraft.client.Session;
+import net.minecraft.client.player.controller.PlayerControllerSP;
+import net.minecraft.client.world.WorldClient;
+import net.minecraft.core.achievement.Achievements;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.lwjgl.input.Keyboard;
+
+// Needs a GL window: the guidebook draws its tabs and pages.
+class ScreenGuidebookTest {
+	private static Minecraft mc;
+	private ScreenGuidebook screen;
+	private GuidebookPageManager pages;
+	private int left, right, top, bottom;
+
+	@BeforeAll
+	static void client() {
+		mc = Minecraft.getMinecraft() != null ? Minecraft.getMinecraft() : Start.createClient(false);
+	}
+
+	/** In a world with no screen open, the guidebook key opens the book at its first spread. */
+	@BeforeEach
+	void open() {
+		mc.session = new Session("Player");
+		mc.currentWorld = new WorldClient();
+		mc.playerController = new PlayerControllerSP(mc);
+		mc.thePlayer = (net.minecraft.client.entity.player.PlayerLocal) mc.playerController.createPlayer(mc.currentWorld);
+		mc.displayScreen(null);
+		ScreenGuidebook.getPageManager().setCurrentPage(0, true);
+		mc.keyPressedInGame(Keyboard.KEY_G);
+		screen = assertInstanceOf(ScreenGuidebook.class, mc.currentScreen);
+		pages = ScreenGuidebook.getPageManager();
+		left = screen.width / 2 - 158;
+		right = screen.width / 2 + 158;
+		top = screen.height / 2 - 110;
+		bottom = screen.height / 2 + 110;
+		screen.render(0, 0, 0.0F);
+	}
+
+	@Test
+	void openingEarnsTheAchievementAndRepeatsKeysUntilClosed() {
+		int earned = mc.statsCounter.readStat(Achievements.OPEN_GUIDEBOOK);
+		assertTrue(earned >= 1);
+		assertTrue(Keyboard.areRepeatEventsEnabled());
+		screen.keyPressed('\0', Keyboard.KEY_ESCAPE, 0, 0);
+		assertNull(mc.currentScreen);
+		assertFalse(Keyboard.areRepeatEventsEnabled());
+
+		// The guidebook key closes it too, and each opening counts again.
+		mc.keyPressedInGame(Keyboard.KEY_G);
+		assertEquals(earned + 1, mc.statsCounter.readStat(Achievements.OPEN_GUIDEBOOK));
+		mc.currentScreen.keyPressed('g', Keyboard.KEY_G, 0, 0);
+		assertNull(mc.currentScreen);
+	}
+
+	@Test
+	void tabsOnBothSidesOpenTheirSections() {
+		pages.setCurrentPage(6, true);
+		// Left column: the sixth tab is the mob section, whose first page starts the book's second page.
+		screen.mouseClicked(left - 20, top + 5 * 26 + 7 + 12, 0);
+		assertSame(GuidebookSections.MOBS, pages.getRightPage().getSection());
+		// Right column: its first tab is the ninth section.
+		screen.mouseClicked(right + 20, top + 7 + 12, 0);
+		assertSame(GuidebookSections.getSectionList().get(8), pages.getLeftPage().getSection());
+	}
+
+	@Test
+	void arrowKeysAndCornerButtonsTurnSpreadsAndStopAtTheEnds() {
+		screen.keyPressed('\0', Keyboard.KEY_LEFT, 0, 0);
+		assertEquals(0, pages.getPageIndex(pages.getLeftPage()));
+		screen.keyPressed('\0', Keyboard.KEY_RIGHT, 0, 0);
+		assertEquals(2, pages.getPageIndex(pages.getLeftPage()));
+		screen.mouseClicked(right - 12, top + 12, 0);
+		screen.mouseClicked(right - 12, bottom - 12, 0);
+		assertEquals(6, pages.getPageIndex(pages.getLeftPage()));
+		assertFalse(pages.hasNextPage());
+		// At the last spread neither the corner nor the arrow goes further.
+		screen.mouseClicked(right - 12, top + 12, 0);
+		screen.keyPressed('\0', Keyboard.KEY_RIGHT, 0, 0);
+		assertEquals(6, pages.getPageIndex(pages.getLeftPage()));
+		screen.mouseClicked(left + 12, bottom - 12, 0);
+		assertEquals(4, pages.getPageIndex(pages.getLeftPage()));
+	}
+}
