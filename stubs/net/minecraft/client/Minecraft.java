@@ -7,6 +7,7 @@ import net.minecraft.client.entity.player.PlayerLocal;
 import net.minecraft.client.gui.MainMenuBackground;
 import net.minecraft.client.gui.Screen;
 import net.minecraft.client.gui.ScreenPause;
+import net.minecraft.client.gui.container.ScreenInventory;
 import net.minecraft.client.gui.hud.HudIngame;
 import net.minecraft.client.gui.toasts.GuiToasts;
 import net.minecraft.client.input.InputType;
@@ -146,6 +147,9 @@ public class Minecraft {
 	public void keyPressedInGame(int key) {
 		if (key == Keyboard.KEY_ESCAPE && this.currentWorld != null) {
 			this.displayScreen(new ScreenPause());
+		}
+		if (GameSettings.KEY_INVENTORY.isKeyOrMouse(key, -1) && this.thePlayer != null) {
+			this.displayScreen(new ScreenInventory(this.thePlayer));
 		}
 		if (GameSettings.KEY_GUIDEBOOK.isKeyOrMouse(key, -1) && this.thePlayer != null) {
 			this.thePlayer.displayGuidebookScreen();

@@ -1,6 +1,9 @@
 // Stand-in for the host game: gamepad state with buttons, sticks and a virtual cursor.
 package net.minecraft.client.input.controller;
 
+import net.minecraft.client.gui.container.ScreenContainerAbstract;
+import net.minecraft.core.player.inventory.slot.Slot;
+
 public class ControllerInput {
 	public final Button buttonLeftShoulder = new Button();
 	public final Button buttonLeftTrigger = new Button();
@@ -54,4 +57,13 @@ public class ControllerInput {
 
 	public final Button buttonRightShoulder = new Button();
 	public final Button buttonB = new Button();
+
+	public Slot getSlotAtCursor(ScreenContainerAbstract screen) {
+		return screen.getSlotAtPosition((int) this.cursorX, (int) this.cursorY);
+	}
+
+	public void snapToSlot(ScreenContainerAbstract screen, Slot slot) {
+		this.cursorX = (screen.width - screen.xSize) / 2 + slot.x + 8;
+		this.cursorY = (screen.height - screen.ySize) / 2 + slot.y + 8;
+	}
 }

@@ -10,10 +10,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.Start;
 import net.minecraft.client.Session;
+import net.minecraft.client.gui.container.ScreenInventory;
 import net.minecraft.client.player.controller.PlayerControllerSP;
 import net.minecraft.client.world.WorldClient;
 import net.minecraft.core.achievement.Achievements;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -48,6 +50,11 @@ class ScreenGuidebookTest {
 		top = screen.height / 2 - 110;
 		bottom = screen.height / 2 + 110;
 		screen.render(0, 0, 0.0F);
+	}
+
+	@AfterEach
+	void close() {
+		mc.displayScreen(null);
 	}
 
 	@Test
@@ -93,5 +100,18 @@ class ScreenGuidebookTest {
 		assertEquals(6, pages.getPageIndex(pages.getLeftPage()));
 		screen.mouseClicked(left + 12, bottom - 12, 0);
 		assertEquals(4, pages.getPageIndex(pages.getLeftPage()));
+	}
+
+	@Test
+	void fromTheInventoryTheGuidebookKeyOpensTheBookAndEscapeGoesBack() {
+		screen.keyPressed('\0', Keyboard.KEY_ESCAPE, 0, 0);
+		mc.keyPressedInGame(Keyboard.KEY_E);
+		ScreenInventory inventory = assertInstanceOf(ScreenInventory.class, mc.currentScreen);
+		inventory.keyPressed('g', Keyboard.KEY_G, 0, 0);
+		ScreenGuidebook book = assertInstanceOf(ScreenGuidebook.class, mc.currentScreen);
+		assertSame(inventory, book.getParentScreen());
+		book.keyPressed('\0', Keyboard.KEY_ESCAPE, 0, 0);
+		assertSame(inventory, mc.currentScreen);
+		assertSame(inventory.inventorySlots, mc.thePlayer.containerMenu);
 	}
 }

@@ -5,6 +5,8 @@ import net.minecraft.client.Start;
 import net.minecraft.client.option.GameSettings;
 import net.minecraft.client.option.enums.RenderScale;
 import net.minecraft.client.render.LightmapHelper;
+import net.minecraft.client.render.renderer.GLRenderer;
+import net.minecraft.client.render.renderer.State;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -66,6 +68,8 @@ class ShadersRendererTest {
 		assertTrue(renderer.postShader.isEnabled());
 		while (glGetError() != GL_NO_ERROR) {
 		}
+		// Screens drawn by earlier tests may leave depth testing on; the passes are drawn without it.
+		GLRenderer.disableState(State.DEPTH_TEST);
 
 		renderer.beginRenderGame(0.5f);
 		assertTrue(renderer.gameFramebuffer.isGenerated());
