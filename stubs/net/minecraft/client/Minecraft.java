@@ -146,4 +146,7 @@ public class Minecraft {
 			this.displayScreen(new ScreenPause());
 		}
 	}
+
+	/** Ticks left of the hotbar row slide; the sign gives its direction. */
+	public int hotbarSwapAnimationProgress;
 }

@@ -8,6 +8,7 @@ import net.minecraft.client.render.renderer.GLRenderer;
 import net.minecraft.client.render.renderer.Shaders;
 import net.minecraft.client.render.renderer.State;
 import net.minecraft.client.render.tessellator.TessellatorGeneral;
+import net.minecraft.client.render.texture.stitcher.IconCoordinate;
 
 public class Gui {
 	public void drawStringShadow(FontRenderer font, String text, int x, int y, int color) {
@@ -61,6 +62,24 @@ public class Gui {
 		t.addVertexWithUV(x + w, y + h, 0.0, (u + w) * uScale, (v + h) * vScale);
 		t.addVertexWithUV(x + w, y, 0.0, (u + w) * uScale, v * vScale);
 		t.addVertexWithUV(x, y, 0.0, u * uScale, v * vScale);
+		t.draw();
+		GLRenderer.popFrame();
+	}
+
+	/** Draws a whole atlas icon stretched over the rectangle. */
+	public void drawGuiIcon(int x, int y, int w, int h, IconCoordinate icon) {
+		icon.atlas.bind();
+		GLRenderer.pushFrame();
+		GLRenderer.enableState(State.BLEND);
+		GLRenderer.setBlendFunc(BlendFactor.SRC_ALPHA, BlendFactor.ONE_MINUS_SRC_ALPHA);
+		GLRenderer.setShader(Shaders.INTERFACE);
+		GLRenderer.globalSetUniforms(Shaders.INTERFACE);
+		TessellatorGeneral t = GLRenderer.getTessellator();
+		t.startDrawingQuads();
+		t.addVertexWithUV(x, y + h, 0.0, icon.getIconUMin(), icon.getIconVMax());
+		t.addVertexWithUV(x + w, y + h, 0.0, icon.getIconUMax(), icon.getIconVMax());
+		t.addVertexWithUV(x + w, y, 0.0, icon.getIconUMax(), icon.getIconVMin());
+		t.addVertexWithUV(x, y, 0.0, icon.getIconUMin(), icon.getIconVMin());
 		t.draw();
 		GLRenderer.popFrame();
 	}

@@ -87,4 +87,8 @@ public final class GameSettings {
 	public static final KeyBinding KEY_HOT_BAR_SLOT_7 = new KeyBinding("key.hotbar_7", Keyboard.KEY_1 + 6);
 	public static final KeyBinding KEY_HOT_BAR_SLOT_8 = new KeyBinding("key.hotbar_8", Keyboard.KEY_1 + 7);
 	public static final KeyBinding KEY_HOT_BAR_SLOT_9 = new KeyBinding("key.hotbar_9", Keyboard.KEY_1 + 8);
+
+	// HUD
+	public static final OptionBoolean HELD_ITEM_COUNT_OVERLAY = new OptionBoolean("heldItemCountOverlay", true);
+	public static final OptionBoolean ARMOR_DURABILITY_OVERLAY = new OptionBoolean("armorDurabilityOverlay", true);
 }

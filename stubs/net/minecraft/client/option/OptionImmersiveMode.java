@@ -15,4 +15,13 @@ public class OptionImmersiveMode extends Option<ImmersiveMode> {
 	public boolean drawNames() {
 		return this.value.drawNames;
 	}
+
+	/** Each mode hides what the one before it hides and more. */
+	public boolean drawOverlays() {
+		return this.value.compareTo(ImmersiveMode.NO_OVERLAYS) < 0;
+	}
+
+	public boolean drawHotbar() {
+		return this.value.compareTo(ImmersiveMode.NO_HUD) < 0;
+	}
 }

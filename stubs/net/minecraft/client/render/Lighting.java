@@ -36,4 +36,11 @@ public class Lighting {
 		public final @NotNull Vector4f diffuse = new Vector4f(0.0F, 0.0F, 0.0F, 1.0F);
 		public final @NotNull Vector4f specular = new Vector4f(0.0F, 0.0F, 0.0F, 1.0F);
 	}
+
+	/** The two lights turned towards the viewer, for items drawn flat in the GUI. */
+	public static void enableInventoryLight() {
+		enableLight();
+		GLRenderer.globalGetLight0().position.set(-0.2F, 0.7F, 1.0F, 0.0F).normalize3();
+		GLRenderer.globalGetLight1().position.set(0.2F, 0.7F, 1.0F, 0.0F).normalize3();
+	}
 }

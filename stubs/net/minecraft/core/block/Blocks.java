@@ -65,6 +65,10 @@ public final class Blocks {
 	public static final Block<BlockLogic> GRASS_SCORCHED = register("tile.grass.scorched", 105, Materials.DIRT);
 	public static final Block<BlockLogicOverlayPebbles> OVERLAY_PEBBLES = new Block<BlockLogicOverlayPebbles>("tile.overlay.pebbles", 106, b -> new BlockLogicOverlayPebbles(b, Materials.DIRT));
 
+	public static final Block<BlockLogic> GLASS = register("tile.glass", 20, Materials.STONE);
+	public static final Block<BlockLogic> SLAB_STONE_POLISHED = register("tile.slab.stone.polished", 43, Materials.STONE);
+	public static final Block<BlockLogic> COBBLE_BASALT = register("tile.cobble.basalt", 107, Materials.STONE);
+
 	static {
 		STONE.withHardness(1.5F);
 		COBBLE_STONE.withHardness(2.0F);

@@ -95,4 +95,7 @@ public class ItemStack {
 	public String getDisplayName() {
 		return I18n.getInstance().translateKey(getItem().key + ".name");
 	}
+
+	/** Frames of the pickup bounce still to play in the hotbar. */
+	public int animationsToGo;
 }

@@ -11,4 +11,9 @@ public final class Items {
 
 	private Items() {
 	}
+
+	public static final Item ARMOR_HELMET_DIAMOND = new Item("item.armor.helmet.diamond", 16700).setMaxDamage(400);
+	public static final Item ARMOR_CHESTPLATE_DIAMOND = new Item("item.armor.chestplate.diamond", 16701).setMaxDamage(600);
+	public static final Item ARMOR_LEGGINGS_DIAMOND = new Item("item.armor.leggings.diamond", 16702).setMaxDamage(560);
+	public static final Item ARMOR_BOOTS_DIAMOND = new Item("item.armor.boots.diamond", 16703).setMaxDamage(480);
 }

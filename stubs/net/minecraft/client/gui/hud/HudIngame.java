@@ -4,6 +4,15 @@ package net.minecraft.client.gui.hud;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Screen;
 import net.minecraft.client.render.renderer.GLRenderer;
+import java.util.ArrayList;
+import java.util.List;
+import net.minecraft.client.gui.hud.component.ComponentAnchor;
+import net.minecraft.client.gui.hud.component.HudComponentArmorDurability;
+import net.minecraft.client.gui.hud.component.HudComponentHeldItemCount;
+import net.minecraft.client.gui.hud.component.HudComponentHotbar;
+import net.minecraft.client.gui.hud.component.HudComponentMovable;
+import net.minecraft.client.gui.hud.component.layout.Layout;
+import net.minecraft.client.render.texture.stitcher.IconCoordinate;
 
 public class HudIngame {
 	protected final Minecraft mc;
@@ -30,8 +39,32 @@ public class HudIngame {
 			this.canvas.drawRect(cx - 4, cy, cx + 5, cy + 1, 0xC0FFFFFF);
 			this.canvas.drawRect(cx, cy - 4, cx + 1, cy + 5, 0xC0FFFFFF);
 		}
+		this.renderComponents(partialTick);
 	}
 
 	/** Block breaking progress shown this frame, 0 to 1. */
 	public float destroyProgress = 0.0F;
+
+	public final HeldItemTooltipElement heldItemTooltipElement = new HeldItemTooltipElement();
+	public final Layout layout = new Layout()
+			.place("hotbar", ComponentAnchor.BOTTOM_CENTER, 0, 0)
+			.place("held_item_count", ComponentAnchor.BOTTOM_RIGHT, 0, 0)
+			.place("armor_durability", ComponentAnchor.BOTTOM_LEFT, 0, 0);
+	/** The registered components, made on the first frame, once the client exists. */
+	public final List<HudComponentMovable> components = new ArrayList<>();
+
+	public void drawGuiIcon(int x, int y, int w, int h, IconCoordinate icon) {
+		this.canvas.drawGuiIcon(x, y, w, h, icon);
+	}
+
+	protected void renderComponents(float partialTick) {
+		if (this.components.isEmpty()) {
+			this.components.add(new HudComponentHotbar("hotbar", this.layout));
+			this.components.add(new HudComponentHeldItemCount("held_item_count", this.layout));
+			this.components.add(new HudComponentArmorDurability("armor_durability", this.layout));
+		}
+		for (HudComponentMovable component : this.components) {
+			if (component.isVisible()) component.render(this, this.canvas.width, this.canvas.height, partialTick);
+		}
+	}
 }

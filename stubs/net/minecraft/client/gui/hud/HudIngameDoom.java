@@ -2,10 +2,15 @@
 package net.minecraft.client.gui.hud;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.hud.component.ComponentAnchor;
 
 public class HudIngameDoom extends HudIngame {
 	public HudIngameDoom(Minecraft mc) {
 		super(mc);
+		// The components sit on top of the status bar strip.
+		this.layout.place("hotbar", ComponentAnchor.BOTTOM_CENTER, 0, -32)
+				.place("held_item_count", ComponentAnchor.BOTTOM_RIGHT, 0, -32)
+				.place("armor_durability", ComponentAnchor.BOTTOM_LEFT, 0, -32);
 	}
 
 	@Override

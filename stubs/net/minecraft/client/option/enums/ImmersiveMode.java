@@ -3,7 +3,9 @@ package net.minecraft.client.option.enums;
 
 public enum ImmersiveMode {
 	OFF(true),
-	NO_HAND(false);
+	NO_HAND(false),
+	NO_OVERLAYS(false),
+	NO_HUD(false);
 
 	public final boolean drawHand;
 	public final boolean drawNames = true;

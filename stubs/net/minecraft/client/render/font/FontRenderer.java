@@ -80,4 +80,40 @@ public abstract class FontRenderer {
 			renderCenteredImpl(getFont(), this.chars, this.x, this.y, 0.0, false, this.config, null, null, null);
 		}
 	}
+
+	public @NotNull Text render(@NotNull CharSequence chars, int x, int y) {
+		return new Text(chars, x, y);
+	}
+
+	public @NotNull Text render(int number, int x, int y) {
+		return render(String.valueOf(number), x, y);
+	}
+
+	/** One left-aligned draw, configured and then run by call(). */
+	public class Text {
+		private final CharSequence chars;
+		private final int x, y;
+		private long config = 0L;
+		private boolean shadow = false;
+
+		private Text(CharSequence chars, int x, int y) {
+			this.chars = chars;
+			this.x = x;
+			this.y = y;
+		}
+
+		public @NotNull Text setShadow() {
+			this.shadow = true;
+			return this;
+		}
+
+		public @NotNull Text setColor(int argb) {
+			this.config = SF.setColor(this.config, argb);
+			return this;
+		}
+
+		public void call() {
+			renderImpl(getFont(), this.chars, this.x, this.y, 0.0, this.shadow, this.config, null, null, null);
+		}
+	}
 }

@@ -13,6 +13,7 @@ import net.minecraft.core.player.inventory.container.ContainerInventory;
 import net.minecraft.core.player.inventory.menu.MenuAbstract;
 import org.jetbrains.annotations.Nullable;
 import net.minecraft.core.entity.EntityItem;
+import net.minecraft.core.enums.HumanArmorShape;
 
 public class Player extends Mob {
 	public float walkDistO, walkDist;
@@ -118,5 +119,13 @@ public class Player extends Mob {
 
 	public boolean isLeftHanded() {
 		return this.leftHanded;
+	}
+
+	public int getNumArmorSlots() {
+		return this.inventory.armorInventory.length;
+	}
+
+	public ItemStack getItemInArmorSlot(HumanArmorShape shape) {
+		return this.inventory.armorInventory[shape.ordinal()];
 	}
 }

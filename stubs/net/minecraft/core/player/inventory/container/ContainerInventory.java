@@ -43,4 +43,15 @@ public class ContainerInventory {
 	public void setHeldItemStack(ItemStack stack) {
 		this.heldItemStack = stack;
 	}
+
+	/** Start in mainInventory of the row shown as the hotbar: 0, 9, 18 or 27. */
+	public int hotbarOffset = 0;
+
+	public int getHotbarOffset() {
+		return this.hotbarOffset;
+	}
+
+	public int getCurrentSlot() {
+		return this.currentItem;
+	}
 }
