@@ -157,4 +157,6 @@ public class Minecraft {
 	}
 
 	public final StatsCounter statsCounter = new StatsCounter();
+	/** Ticks left of the hotbar row slide; the sign gives its direction. */
+	public int hotbarSwapAnimationProgress;
 }

@@ -90,4 +90,7 @@ public final class GameSettings {
 
 	/** Guidebook entries of things the player has not met yet stay hidden. */
 	public static final OptionBoolean HIDE_UNDISCOVERED_ITEMS = new OptionBoolean("hideUndiscoveredItems", true);
+	// HUD
+	public static final OptionBoolean HELD_ITEM_COUNT_OVERLAY = new OptionBoolean("heldItemCountOverlay", true);
+	public static final OptionBoolean ARMOR_DURABILITY_OVERLAY = new OptionBoolean("armorDurabilityOverlay", true);
 }
