@@ -9,16 +9,15 @@ import net.minecraft.core.world.biome.Biome;
 
 public final class WorldTypeGroups {
 	public static final Group DEFAULT = new Group("worldtype.group.default", Map.of(Dimension.OVERWORLD,
-		overworld("worldtype.overworld.default", new Biome("plains", 0.8, 0.4), new Biome("forest", 0.7, 0.8), new Biome("desert", 2.0, 0.0), new Biome("taiga", 0.25, 0.8))));
-	public static final Group RETRO = new Group("worldtype.group.retro", Map.of(Dimension.OVERWORLD,
-		overworld("worldtype.overworld.retro", new Biome("rainforest", 1.0, 0.9), new Biome("savanna", 1.0, 0.2), new Biome("tundra", 0.0, 0.5))));
-	public static final List<Group> GROUPS = List.of(DEFAULT, RETRO);
+		overworld(WorldTypes.OVERWORLD_DEFAULT, new Biome("plains", 0.8, 0.4), new Biome("forest", 0.7, 0.8), new Biome("desert", 2.0, 0.0), new Biome("taiga", 0.25, 0.8))));
+	public static final Group RETRO = new Group("worldtype.group.retro", Map.of(Dimension.OVERWORLD, WorldTypes.OVERWORLD_B173));
+	public static final Group HELL = new Group("worldtype.group.hell", Map.of(Dimension.OVERWORLD, WorldTypes.OVERWORLD_HELL));
+	public static final List<Group> GROUPS = List.of(DEFAULT, RETRO, HELL);
 
 	private WorldTypeGroups() {
 	}
 
-	private static WorldType overworld(String languageKey, Biome... biomes) {
-		WorldType type = new WorldType(languageKey, 0.05F);
+	private static WorldType overworld(WorldType type, Biome... biomes) {
 		type.biomes = biomes;
 		return type;
 	}

@@ -97,6 +97,8 @@ class ScreenWorldSettingsTest {
 		clickControl(screen, 0);
 		assertSame(WorldTypeGroups.RETRO, config.getWorldTypeGroup());
 		clickControl(screen, 0);
+		assertSame(WorldTypeGroups.HELL, config.getWorldTypeGroup());
+		clickControl(screen, 0);
 		assertSame(WorldTypeGroups.DEFAULT, config.getWorldTypeGroup());
 
 		Biome[] biomes = WorldTypeGroups.DEFAULT.get(Dimension.OVERWORLD).allBiomes();
