@@ -27,6 +27,12 @@ import net.minecraft.core.util.phys.HitResult;
 import org.joml.Matrix4f;
 import net.minecraft.client.player.controller.PlayerController;
 import net.minecraft.client.render.PostProcessingManager;
+import net.minecraft.client.player.controller.PlayerControllerSP;
+import net.minecraft.core.block.Blocks;
+import net.minecraft.core.item.ItemStack;
+import net.minecraft.core.item.Items;
+import net.minecraft.core.world.Dimension;
+import net.minecraft.core.world.settings.WorldConfiguration;
 
 public class Minecraft {
 	public static final String VERSION = Global.VERSION;
@@ -134,4 +140,32 @@ public class Minecraft {
 	public PlayerController playerController;
 	public final PostProcessingManager ppm = new PostProcessingManager();
 	public WorldRenderer worldRenderer;
+
+	/**
+	 * Starts an in-memory world of the configuration's overworld type and seed: the spawn area's chunks are
+	 * loaded, the controller creates the player, who stands on the surface at the spawn with a few starting
+	 * stacks, and the screen closes.
+	 */
+	public void startWorld(WorldConfiguration config) {
+		WorldClient world = new WorldClient(config.getWorldTypeGroup().get(Dimension.OVERWORLD), config.getFinalNumericSeed());
+		for (int chunkX = -2; chunkX <= 2; chunkX++) {
+			for (int chunkZ = -2; chunkZ <= 2; chunkZ++) world.getChunk(chunkX, chunkZ);
+		}
+		this.currentWorld = world;
+		this.playerController = new PlayerControllerSP(this);
+		PlayerLocal player = (PlayerLocal) this.playerController.createPlayer(world);
+		player.gamemode = config.getGamemode();
+		int y = world.findTopSolidBlock(8, 8);
+		while (y > 0 && !world.getBlockMaterial(8, y - 1, 8).blocksMotion()) y--;
+		player.setPos(8.5, y, 8.5);
+		player.inventory.mainInventory[0] = new ItemStack(Blocks.COBBLE_STONE, 64);
+		player.inventory.mainInventory[1] = new ItemStack(Blocks.PLANKS_OAK, 20);
+		player.inventory.mainInventory[2] = new ItemStack(Items.TOOL_PICKAXE_IRON.id, 1, 40);
+		player.inventory.armorInventory[3] = new ItemStack(Items.ARMOR_HELMET_IRON.id, 1, 30);
+		player.inventory.armorInventory[2] = new ItemStack(Items.ARMOR_CHESTPLATE_IRON.id, 1, 100);
+		world.loadedEntityList.add(player);
+		this.thePlayer = player;
+		this.activeCamera = null;
+		this.displayScreen(null);
+	}
 }

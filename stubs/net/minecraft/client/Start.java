@@ -4,8 +4,17 @@ package net.minecraft.client;
 
 import java.io.File;
 
+import net.minecraft.client.entity.player.PlayerLocal;
+import net.minecraft.core.item.ItemStack;
+import net.minecraft.core.util.phys.HitResult;
+import net.minecraft.core.world.pos.TilePos;
+
 import net.minecraft.client.gui.ScreenMainMenu;
+import net.minecraft.client.gui.ScreenPause;
 import net.minecraft.client.render.OpenGLHelper;
+import net.minecraft.client.render.ParticleEngine;
+import net.minecraft.client.render.RenderGlobal;
+import net.minecraft.client.render.Renderer;
 import net.minecraft.client.render.WorldRenderer;
 import net.minecraft.client.render.renderer.GLRenderer;
 import net.minecraft.client.render.renderer.Shaders;
@@ -56,6 +65,9 @@ public final class Start {
 		}
 		mc.fontRenderer.init();
 		mc.worldRenderer = new WorldRenderer(mc);
+		mc.renderGlobal = new RenderGlobal(mc);
+		mc.particleEngine = new ParticleEngine();
+		mc.setRenderer(new Renderer(mc));
 		OpenGLHelper.checkError("client setup");
 		return mc;
 	}
@@ -72,10 +84,17 @@ public final class Start {
 			if (keyboard != null) keyboard.invoke(w, key, scancode, action, mods);
 			if (action != GLFW_RELEASE && mc.currentScreen != null) {
 				mc.currentScreen.keyPressed('\0', Keyboard.toLwjgl(key), mouse[0], mouse[1]);
+			} else if (action == GLFW_PRESS && mc.thePlayer != null) {
+				if (key == GLFW_KEY_ESCAPE) mc.displayScreen(new ScreenPause());
+				if (key >= GLFW_KEY_1 && key <= GLFW_KEY_9) mc.thePlayer.inventory.currentItem = key - GLFW_KEY_1;
 			}
 		});
 		glfwSetMouseButtonCallback(handle, (w, button, action, mods) -> {
-			if (mc.currentScreen == null) return;
+			if (mc.currentScreen == null) {
+				heldButton[0] = action == GLFW_PRESS ? button : -1;
+				if (mc.thePlayer != null) clickInGame(mc, button, action == GLFW_PRESS);
+				return;
+			}
 			if (action == GLFW_PRESS) {
 				heldButton[0] = button;
 				mc.currentScreen.mouseClicked(mouse[0], mouse[1], button);
@@ -91,9 +110,22 @@ public final class Start {
 			double scale = (double) mc.resolution.getScaledWidthScreenCoords() / mc.resolution.getWidthScreenCoords();
 			mouse[0] = (int) (Mouse.getX() * scale);
 			mouse[1] = (int) ((mc.resolution.getHeightScreenCoords() - Mouse.getY() - 1) * scale);
+			boolean inGame = mc.thePlayer != null && mc.currentScreen == null;
+			if (inGame != mc.inGameHasFocus) {
+				mc.inGameHasFocus = inGame;
+				glfwSetInputMode(handle, GLFW_CURSOR, inGame ? GLFW_CURSOR_DISABLED : GLFW_CURSOR_NORMAL);
+			}
+			double[] cursorX = new double[1], cursorY = new double[1];
+			glfwGetCursorPos(handle, cursorX, cursorY);
+			mc.mouseInput.update(cursorX[0], -cursorY[0]);
+			if (inGame) {
+				int wheel = Mouse.getDWheel() / 120;
+				mc.thePlayer.inventory.currentItem = Math.floorMod(mc.thePlayer.inventory.currentItem - wheel, 9);
+			}
 			for (int ticks = mc.timer.advanceTime(); ticks > 0; ticks--) {
 				mc.ticksRan++;
 				if (mc.currentScreen != null) mc.currentScreen.tick();
+				if (inGame) tickInGame(mc, handle, heldButton[0] == GLFW_MOUSE_BUTTON_LEFT);
 			}
 			glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
 			glClear(GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT);
@@ -101,9 +133,59 @@ public final class Start {
 			if (mc.currentScreen != null && heldButton[0] >= 0) mc.currentScreen.mouseReleased(mouse[0], mouse[1], -1);
 			// Lightmap update, viewport, GUI matrices and the open screen's render.
 			mc.worldRenderer.updateCameraAndRender(mc.timer.partialTicks);
+			if (mc.playerController != null) mc.playerController.render(mc.timer.partialTicks);
 			OpenGLHelper.checkError("frame");
 			glfwSwapBuffers(handle);
 		}
 		glfwTerminate();
+	}
+
+	/**
+	 * One game tick in a world while no screen pauses it: the controller, the renderer's per-tick state, the walking input
+	 * (WASD), the player and the world; while the left button is held over a block its mining goes on.
+	 */
+	private static void tickInGame(Minecraft mc, long handle, boolean mining) {
+		PlayerLocal player = mc.thePlayer;
+		mc.playerController.tick();
+		mc.worldRenderer.updateRenderer();
+		player.input.moveForward = key(handle, GLFW_KEY_W) - key(handle, GLFW_KEY_S);
+		player.input.moveStrafe = key(handle, GLFW_KEY_A) - key(handle, GLFW_KEY_D);
+		player.tick();
+		mc.currentWorld.tick();
+		if (mining && mc.objectMouseOver instanceof HitResult.Tile) {
+			HitResult.Tile hit = (HitResult.Tile) mc.objectMouseOver;
+			mc.playerController.continueDestroyBlock(new TilePos(hit.x, hit.y, hit.z), hit.side, hit.location.x() - hit.x, hit.location.y() - hit.y);
+		}
+	}
+
+	private static int key(long handle, int key) {
+		return glfwGetKey(handle, key) == GLFW_PRESS ? 1 : 0;
+	}
+
+	/**
+	 * Left press starts mining the block under the crosshair (or attacks the entity), release stops it;
+	 * right press uses the held stack on the block, on the entity or on nothing.
+	 */
+	private static void clickInGame(Minecraft mc, int button, boolean press) {
+		PlayerLocal player = mc.thePlayer;
+		HitResult over = mc.objectMouseOver;
+		ItemStack held = player.getCurrentEquippedItem();
+		if (button == GLFW_MOUSE_BUTTON_LEFT && !press) {
+			mc.playerController.stopDestroyBlock();
+		} else if (!press) {
+			return;
+		} else if (over instanceof HitResult.Entity) {
+			HitResult.Entity hit = (HitResult.Entity) over;
+			if (button == GLFW_MOUSE_BUTTON_LEFT) mc.playerController.attack(player, hit.entity);
+			else mc.playerController.interact(player, hit.entity);
+		} else if (over instanceof HitResult.Tile) {
+			HitResult.Tile hit = (HitResult.Tile) over;
+			TilePos pos = new TilePos(hit.x, hit.y, hit.z);
+			double xHit = hit.location.x() - hit.x, yHit = hit.location.y() - hit.y;
+			if (button == GLFW_MOUSE_BUTTON_LEFT) mc.playerController.startDestroyBlock(pos, hit.side, xHit, yHit, false);
+			else mc.playerController.useOrPlaceItemStackOnTile(player, mc.currentWorld, held, pos, hit.side, xHit, yHit);
+		} else if (button == GLFW_MOUSE_BUTTON_RIGHT && held != null) {
+			mc.playerController.useItemStackOnNothing(player, mc.currentWorld, held);
+		}
 	}
 }

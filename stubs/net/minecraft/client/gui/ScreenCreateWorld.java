@@ -1,4 +1,4 @@
-// Stand-in for the host game: world creation; holds one world configuration, opens its settings and, until worlds can start, returns to the menu on create.
+// Stand-in for the host game: world creation; holds one world configuration, opens its settings and starts the world on create.
 package net.minecraft.client.gui;
 
 import java.io.File;
@@ -34,7 +34,7 @@ public class ScreenCreateWorld extends Screen {
 		if (button.id == 0) {
 			this.mc.displayScreen(new ScreenWorldSettings(this, this.worldConfiguration));
 		} else if (button.id == 1) {
-			this.mc.displayScreen(new ScreenMainMenu());
+			this.mc.startWorld(this.worldConfiguration);
 		}
 	}
 

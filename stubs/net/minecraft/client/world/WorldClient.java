@@ -3,6 +3,7 @@ package net.minecraft.client.world;
 
 import net.minecraft.client.render.camera.ICamera;
 import net.minecraft.core.world.World;
+import net.minecraft.core.world.type.WorldType;
 
 import org.joml.Vector3f;
 import org.joml.Vector3fc;
@@ -25,5 +26,10 @@ public class WorldClient extends World {
 	public Vector3fc getFogColor(ICamera camera, float partialTick) {
 		float b = this.getAmbientBrightness(partialTick);
 		return DAY_FOG.mul(b * 0.94F + 0.06F, b * 0.94F + 0.06F, b * 0.91F + 0.09F, new Vector3f());
+	}
+
+	public WorldClient(WorldType worldType, long seed) {
+		super(worldType, seed);
+		this.isClientSide = true;
 	}
 }

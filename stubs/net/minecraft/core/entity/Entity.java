@@ -103,4 +103,12 @@ public class Entity {
 	public boolean hurt(@Nullable Entity attacker, int damage) {
 		return false;
 	}
+
+	/** Moves the entity to the feet position without interpolation; the box is 0.6 wide and 1.8 high. */
+	public void setPos(double x, double y, double z) {
+		this.x = this.xo = x;
+		this.y = this.yo = y;
+		this.z = this.zo = z;
+		this.bb.setMin(x - 0.3, y, z - 0.3).setMax(x + 0.3, y + 1.8, z + 0.3);
+	}
 }

@@ -1,6 +1,8 @@
 // Stand-in for the host game: the item registry and the items the client files name.
 package net.minecraft.core.item;
 
+import net.minecraft.core.block.material.Materials;
+
 public final class Items {
 	public static final Item AMMO_PEBBLE = new Item("item.ammo.pebble", 16390);
 	public static final Item PAPER = new Item("item.paper", 16595);
@@ -9,4 +11,8 @@ public final class Items {
 
 	private Items() {
 	}
+
+	public static final Item TOOL_PICKAXE_IRON = new Item("item.tool.pickaxe.iron", 16641).setMaxDamage(250).setMining(Materials.STONE, 6.0F);
+	public static final Item ARMOR_HELMET_IRON = new Item("item.armor.helmet.iron", 16690).setMaxDamage(165);
+	public static final Item ARMOR_CHESTPLATE_IRON = new Item("item.armor.chestplate.iron", 16691).setMaxDamage(240);
 }

@@ -319,4 +319,10 @@ public class World implements WorldSource {
 			this.chunkGenerator.decorate(chunk);
 		}
 	}
+
+	/** One world tick: the clock advances and the season and sky darkening follow it. */
+	public void tick() {
+		this.worldTime++;
+		updateSeasonAndLight();
+	}
 }

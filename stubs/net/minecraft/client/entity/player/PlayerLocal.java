@@ -6,6 +6,10 @@ import net.minecraft.core.entity.player.Player;
 import net.minecraft.core.world.World;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.Session;
+import net.minecraft.core.block.Blocks;
+import net.minecraft.core.block.material.Material;
+import net.minecraft.core.block.material.Materials;
+import net.minecraft.core.util.helper.MathHelper;
 
 public class PlayerLocal extends Player {
 	public final PlayerInput input = new PlayerInput();
@@ -33,5 +37,40 @@ public class PlayerLocal extends Player {
 		this.mc = mc;
 		this.username = session.username;
 		this.dimension = dimension;
+	}
+
+	/**
+	 * Walks 0.2 blocks a tick along the input, stepping up one block and blocked by solid ones (fluids let it
+	 * through), then falls 0.5 a tick until it stands on a solid block.
+	 */
+	public void tick() {
+		this.xo = this.x;
+		this.yo = this.y;
+		this.zo = this.z;
+		this.xRotO = this.xRot;
+		this.yRotO = this.yRot;
+		double yaw = Math.toRadians(this.yRot);
+		double nx = this.x + (-Math.sin(yaw) * this.input.moveForward + Math.cos(yaw) * this.input.moveStrafe) * 0.2;
+		double nz = this.z + (Math.cos(yaw) * this.input.moveForward + Math.sin(yaw) * this.input.moveStrafe) * 0.2;
+		int feet = MathHelper.floor(this.y);
+		if (passable(nx, feet, nz) && passable(nx, feet + 1, nz)) {
+			this.x = nx;
+			this.z = nz;
+		} else if (passable(nx, feet + 1, nz) && passable(nx, feet + 2, nz) && !passable(this.x, feet - 1, this.z)) {
+			this.x = nx;
+			this.z = nz;
+			this.y = feet + 1;
+		}
+		if (this.y > 0 && passable(this.x, MathHelper.floor(this.y - 0.5), this.z)) {
+			this.y -= 0.5;
+		} else {
+			this.y = Math.floor(this.y);
+		}
+		this.bb.setMin(this.x - 0.3, this.y, this.z - 0.3).setMax(this.x + 0.3, this.y + 1.8, this.z + 0.3);
+	}
+
+	private boolean passable(double x, int y, double z) {
+		Material material = Blocks.blocksList[this.world.getBlockId(MathHelper.floor(x), y, MathHelper.floor(z))].getMaterial();
+		return !material.blocksMotion() || material == Materials.WATER || material == Materials.LAVA;
 	}
 }
