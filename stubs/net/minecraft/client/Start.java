@@ -16,6 +16,7 @@ import net.minecraft.client.render.ParticleEngine;
 import net.minecraft.client.render.RenderGlobal;
 import net.minecraft.client.render.Renderer;
 import net.minecraft.client.render.WorldRenderer;
+import net.minecraft.client.render.colorizer.Colorizers;
 import net.minecraft.client.render.renderer.GLRenderer;
 import net.minecraft.client.render.renderer.Shaders;
 import net.minecraft.client.render.texture.stitcher.AtlasStitcher;
@@ -68,6 +69,7 @@ public final class Start {
 		mc.renderGlobal = new RenderGlobal(mc);
 		mc.particleEngine = new ParticleEngine();
 		mc.setRenderer(new Renderer(mc));
+		Colorizers.init(mc);
 		OpenGLHelper.checkError("client setup");
 		return mc;
 	}
