@@ -6,6 +6,7 @@ import java.io.File;
 
 import net.minecraft.client.entity.player.PlayerLocal;
 import net.minecraft.core.item.ItemStack;
+import net.minecraft.core.util.helper.MathHelper;
 import net.minecraft.core.util.phys.HitResult;
 import net.minecraft.core.world.pos.TilePos;
 
@@ -144,7 +145,7 @@ public final class Start {
 
 	/**
 	 * One game tick in a world while no screen pauses it: the controller, the renderer's per-tick state, the walking input
-	 * (WASD), the player and the world; while the left button is held over a block its mining goes on.
+	 * (WASD), the player, the world and its chunks round the player; while the left button is held over a block its mining goes on.
 	 */
 	private static void tickInGame(Minecraft mc, long handle, boolean mining) {
 		PlayerLocal player = mc.thePlayer;
@@ -154,6 +155,10 @@ public final class Start {
 		player.input.moveStrafe = key(handle, GLFW_KEY_A) - key(handle, GLFW_KEY_D);
 		player.tick();
 		mc.currentWorld.tick();
+		// The chunks within two of the player's are kept loaded.
+		for (int dx = -2; dx <= 2; dx++) {
+			for (int dz = -2; dz <= 2; dz++) mc.currentWorld.getChunk((MathHelper.floor(player.x) >> 4) + dx, (MathHelper.floor(player.z) >> 4) + dz);
+		}
 		if (mining && mc.objectMouseOver instanceof HitResult.Tile) {
 			HitResult.Tile hit = (HitResult.Tile) mc.objectMouseOver;
 			mc.playerController.continueDestroyBlock(new TilePos(hit.x, hit.y, hit.z), hit.side, hit.location.x() - hit.x, hit.location.y() - hit.y);

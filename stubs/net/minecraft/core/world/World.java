@@ -69,6 +69,7 @@ public class World implements WorldSource {
 		} else {
 			this.blocks.put(key(x, y, z), new int[]{id, data});
 		}
+		for (BlockListener listener : this.blockListeners) listener.blockChanged(x, y, z);
 	}
 
 	public int getBlockId(int x, int y, int z) {
@@ -324,5 +325,16 @@ public class World implements WorldSource {
 	public void tick() {
 		this.worldTime++;
 		updateSeasonAndLight();
+	}
+
+	public interface BlockListener {
+		void blockChanged(int x, int y, int z);
+	}
+
+	/** Told of every block set, e.g. so the renderer rebuilds the chunk's mesh. */
+	public final List<BlockListener> blockListeners = new ArrayList<>();
+
+	public boolean isChunkLoaded(int chunkX, int chunkZ) {
+		return this.chunks.containsKey(new ChunkPos(chunkX, chunkZ));
 	}
 }
