@@ -5,6 +5,7 @@ import net.minecraft.client.render.tessellator.TessellatorGeneral;
 import net.minecraft.client.render.texture.stitcher.IconCoordinate;
 import net.minecraft.core.util.helper.Side;
 import net.minecraft.core.world.WorldSource;
+import net.minecraft.core.world.pos.TilePos;
 import net.minecraft.core.world.pos.TilePosc;
 
 import org.jetbrains.annotations.NotNull;
@@ -27,7 +28,7 @@ public class RenderBlocks {
 		double x = tilePos.x(), y = tilePos.y(), z = tilePos.z();
 		for (Side side : Side.values()) {
 			if (side == Side.NONE) continue;
-			if (!this.renderAllFaces && !model.shouldSideBeRendered(source, bounds, tilePos, side)) continue;
+			if (!this.renderAllFaces && !model.shouldSideBeRendered(source, bounds, new TilePos(tilePos.x() + side.getOffsetX(), tilePos.y() + side.getOffsetY(), tilePos.z() + side.getOffsetZ()), side)) continue;
 			IconCoordinate texture = this.overrideBlockTexture != null ? this.overrideBlockTexture : model.getBlockTexture(source, tilePos, side);
 			switch (side) {
 				case BOTTOM -> renderBottomFace(tessellator, bounds, x, y, z, texture);
