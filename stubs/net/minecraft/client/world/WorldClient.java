@@ -3,6 +3,7 @@ package net.minecraft.client.world;
 
 import net.minecraft.client.render.camera.ICamera;
 import net.minecraft.core.world.World;
+import net.minecraft.core.world.type.WorldType;
 
 import org.joml.Vector3f;
 import org.joml.Vector3fc;
@@ -29,4 +30,8 @@ public class WorldClient extends World {
 
 	/** A world with nothing in it, for mobs drawn outside the game such as guidebook portraits. */
 	public static final WorldClient EMPTY_WORLD = new WorldClient();
+	public WorldClient(WorldType worldType, long seed) {
+		super(worldType, seed);
+		this.isClientSide = true;
+	}
 }

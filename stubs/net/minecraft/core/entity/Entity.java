@@ -123,4 +123,11 @@ public class Entity {
 	/** Height of the model's origin above the entity's position. */
 	public float heightOffset = 0.0F;
 	public float entityBrightness = 0.0F;
+	/** Moves the entity to the feet position without interpolation; the box is 0.6 wide and 1.8 high. */
+	public void setPos(double x, double y, double z) {
+		this.x = this.xo = x;
+		this.y = this.yo = y;
+		this.z = this.zo = z;
+		this.bb.setMin(x - 0.3, y, z - 0.3).setMax(x + 0.3, y + 1.8, z + 0.3);
+	}
 }

@@ -71,6 +71,7 @@ public class World implements WorldSource {
 		} else {
 			this.blocks.put(key(x, y, z), new int[]{id, data});
 		}
+		for (BlockListener listener : this.blockListeners) listener.blockChanged(x, y, z);
 	}
 
 	public int getBlockId(int x, int y, int z) {
@@ -342,5 +343,22 @@ public class World implements WorldSource {
 	/** A sound from the entity's position. */
 	public void playSoundAtEntity(@Nullable Entity player, Entity entity, String soundPath, float volume, float pitch) {
 		this.playSoundEffect(player, SoundCategory.WORLD_SOUNDS, entity.x, entity.y, entity.z, soundPath, volume, pitch);
+	}
+
+	/** One world tick: the clock advances and the season and sky darkening follow it. */
+	public void tick() {
+		this.worldTime++;
+		updateSeasonAndLight();
+	}
+
+	public interface BlockListener {
+		void blockChanged(int x, int y, int z);
+	}
+
+	/** Told of every block set, e.g. so the renderer rebuilds the chunk's mesh. */
+	public final List<BlockListener> blockListeners = new ArrayList<>();
+
+	public boolean isChunkLoaded(int chunkX, int chunkZ) {
+		return this.chunks.containsKey(new ChunkPos(chunkX, chunkZ));
 	}
 }
