@@ -193,6 +193,11 @@ public class World implements WorldSource {
 			this.currentChunkX = chunkX;
 			this.currentChunkZ = chunkZ;
 		}
+
+		@Override
+		public void setCurrentChunkOver(ChunkPos pos) {
+			setCurrentChunkOver(pos.x, pos.z);
+		}
 	}
 
 	private final Map<Long, TileEntity> tileEntities = new HashMap<>();

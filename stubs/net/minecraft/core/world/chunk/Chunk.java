@@ -13,4 +13,14 @@ public class Chunk {
 		this.world = world;
 		this.pos = pos;
 	}
+
+	public boolean isLoaded = false;
+
+	public boolean isChunkEmpty() {
+		return false;
+	}
+
+	public void onUnload() {
+		this.isLoaded = false;
+	}
 }

@@ -63,6 +63,8 @@ public class ChunkProviderClient implements IChunkProvider {
          chunk.onUnload();
       }
       this.chunkMapping.remove(pos);
+      this.lastQueriedChunkPos = MIN_POS;
+      this.lastQueriedChunk = this.blankChunk;
    }
 
    public @NotNull Chunk prepareChunk(@NotNull ChunkPos pos, boolean isHintedAutoGen) {
