@@ -27,6 +27,7 @@ import net.minecraft.core.util.phys.HitResult;
 import org.joml.Matrix4f;
 import net.minecraft.client.player.controller.PlayerController;
 import net.minecraft.client.render.PostProcessingManager;
+import net.minecraft.core.player.Session;
 
 public class Minecraft {
 	public static final String VERSION = Global.VERSION;

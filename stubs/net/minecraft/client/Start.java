@@ -11,6 +11,7 @@ import net.minecraft.client.render.renderer.GLRenderer;
 import net.minecraft.client.render.renderer.Shaders;
 import net.minecraft.client.render.texture.stitcher.AtlasStitcher;
 import net.minecraft.client.render.texture.stitcher.TextureRegistry;
+import net.minecraft.core.player.Session;
 
 import org.lwjgl.glfw.GLFWKeyCallbackI;
 import org.lwjgl.input.Keyboard;

@@ -5,7 +5,7 @@ import net.minecraft.client.input.PlayerInput;
 import net.minecraft.core.entity.player.Player;
 import net.minecraft.core.world.World;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.Session;
+import net.minecraft.core.player.Session;
 
 public class PlayerLocal extends Player {
 	public final PlayerInput input = new PlayerInput();

@@ -12,7 +12,7 @@ import java.util.List;
 
 import net.minecraft.client.GameWindow;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.Session;
+import net.minecraft.core.player.Session;
 import net.minecraft.client.entity.player.PlayerLocal;
 import net.minecraft.client.render.ParticleEngine;
 import net.minecraft.client.render.RenderGlobal;

@@ -1,5 +1,5 @@
 // Stand-in for the host game: the logged-in player's name.
-package net.minecraft.client;
+package net.minecraft.core.player;
 
 public class Session {
 	public final String username;
