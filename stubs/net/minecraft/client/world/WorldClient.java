@@ -6,6 +6,9 @@ import net.minecraft.core.world.World;
 
 import org.joml.Vector3f;
 import org.joml.Vector3fc;
+import net.minecraft.client.world.chunk.provider.ChunkProviderClient;
+import net.minecraft.core.world.chunk.provider.IChunkProvider;
+import net.minecraft.core.world.pos.ChunkPos;
 
 public class WorldClient extends World {
 	private static final Vector3fc DAY_SKY = new Vector3f(0.47F, 0.65F, 1.0F);
@@ -25,5 +28,18 @@ public class WorldClient extends World {
 	public Vector3fc getFogColor(ICamera camera, float partialTick) {
 		float b = this.getAmbientBrightness(partialTick);
 		return DAY_FOG.mul(b * 0.94F + 0.06F, b * 0.94F + 0.06F, b * 0.91F + 0.09F, new Vector3f());
+	}
+
+	public final ChunkProviderClient chunkProviderClient = new ChunkProviderClient(this);
+
+	@Override
+	public IChunkProvider getChunkProvider() {
+		return this.chunkProviderClient;
+	}
+
+	/** Loaded once the server's chunk for the column has been stored. */
+	@Override
+	public boolean isBlockLoaded(int x, int y, int z) {
+		return this.chunkProviderClient.isChunkLoaded(new ChunkPos(x >> 4, z >> 4));
 	}
 }

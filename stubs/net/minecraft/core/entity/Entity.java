@@ -103,4 +103,16 @@ public class Entity {
 	public boolean hurt(@Nullable Entity attacker, int damage) {
 		return false;
 	}
+
+	public double xd, yd, zd;
+	public boolean onGround = false;
+
+	/** Keeps this tick's position and rotation as the previous ones. */
+	public void tick() {
+		this.xo = this.x;
+		this.yo = this.y;
+		this.zo = this.z;
+		this.yRotO = this.yRot;
+		this.xRotO = this.xRot;
+	}
 }

@@ -2,6 +2,7 @@
 package net.minecraft.core.entity;
 
 import net.minecraft.core.world.World;
+import net.minecraft.core.util.helper.DamageType;
 
 public class Mob extends Entity {
 	public int health = 20;
@@ -29,5 +30,30 @@ public class Mob extends Entity {
 		this.health -= damage;
 		this.hurtTime = this.maxHurtTime;
 		return true;
+	}
+
+	public void setHealthRaw(int health) {
+		this.health = health;
+	}
+
+	/** A lower value also starts the hurt timer. */
+	public void setHealth(int health) {
+		if (health < this.health) this.hurtTime = this.maxHurtTime;
+		this.health = health;
+	}
+
+	public void heal(int healAmount) {
+		this.health = Math.min(20, this.health + healAmount);
+	}
+
+	public boolean hurt(Entity attacker, int damage, DamageType type) {
+		if (this.hurtTime > 0) return false;
+		damageEntity(damage, type);
+		this.hurtTime = this.maxHurtTime;
+		return true;
+	}
+
+	protected void damageEntity(int damageAmount, DamageType type) {
+		this.health -= damageAmount;
 	}
 }

@@ -343,4 +343,8 @@ public class World implements WorldSource {
 		}
 		return 15;
 	}
+
+	public boolean isBlockLoaded(int x, int y, int z) {
+		return this.chunks.containsKey(new ChunkPos(x >> 4, z >> 4));
+	}
 }

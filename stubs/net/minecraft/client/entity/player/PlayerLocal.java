@@ -6,6 +6,8 @@ import net.minecraft.core.entity.player.Player;
 import net.minecraft.core.world.World;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.player.Session;
+import java.util.ArrayList;
+import java.util.List;
 
 public class PlayerLocal extends Player {
 	public final PlayerInput input = new PlayerInput();
@@ -33,5 +35,25 @@ public class PlayerLocal extends Player {
 		this.mc = mc;
 		this.username = session.username;
 		this.dimension = dimension;
+	}
+
+	public final List<String> sendHistory = new ArrayList<>();
+
+	public void addToSendHistory(String message) {
+		this.sendHistory.add(message);
+	}
+
+	/** Offline, a chat line goes straight to the HUD chat. */
+	public void sendChatMessage(String message) {
+		this.mc.hudIngame.addChatMessage("<" + this.username + "> " + message);
+		addToSendHistory(message);
+	}
+
+	public void displayGuidebookScreen() {
+	}
+
+	public void closeScreen() {
+		this.containerMenu = this.inventoryMenu;
+		this.mc.displayScreen(null);
 	}
 }

@@ -4,6 +4,8 @@ package net.minecraft.client.gui.hud;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Screen;
 import net.minecraft.client.render.renderer.GLRenderer;
+import java.util.ArrayList;
+import java.util.List;
 
 public class HudIngame {
 	protected final Minecraft mc;
@@ -34,4 +36,10 @@ public class HudIngame {
 
 	/** Block breaking progress shown this frame, 0 to 1. */
 	public float destroyProgress = 0.0F;
+
+	public final List<String> chatMessages = new ArrayList<>();
+
+	public void addChatMessage(String message) {
+		this.chatMessages.add(message);
+	}
 }

@@ -5,6 +5,8 @@ import java.util.List;
 
 import net.minecraft.core.data.gamerule.GameRule;
 import net.minecraft.core.data.gamerule.GameRuleBoolean;
+import net.minecraft.core.world.type.WorldType;
+import net.minecraft.core.world.type.WorldTypes;
 
 public final class Registries {
 	public static final List<GameRule<?>> GAME_RULES = List.of(
@@ -16,4 +18,7 @@ public final class Registries {
 
 	private Registries() {
 	}
+
+	public static final Registry<WorldType> WORLD_TYPES = new Registry<WorldType>()
+		.register(WorldTypes.OVERWORLD_DEFAULT).register(WorldTypes.OVERWORLD_B173).register(WorldTypes.OVERWORLD_HELL);
 }

@@ -32,4 +32,10 @@ public class ContainerInventory {
 			this.armorInventory[index - this.mainInventory.length] = stack;
 		}
 	}
+
+	public ItemStack heldItemStack;
+
+	public void setHeldItemStack(ItemStack stack) {
+		this.heldItemStack = stack;
+	}
 }

@@ -104,7 +104,7 @@ public class PlayerLocalMultiplayer extends PlayerLocal implements Player.Player
         boolean changedPosition = deltaFeetY != 0.0 || deltaY != 0.0 || deltaX != 0.0 || deltaZ != 0.0;
         boolean changedAngle = dYaw != 0.0 || dPitch != 0.0;
         if (this.vehicle != null) {
-            if (changedAngle) {
+            if (!changedAngle) {
                 this.sendQueue.addToSendQueue(new PacketMovePlayer.Pos(this.xd, -999.0, this.zd, this.onGround));
             } else {
                 this.sendQueue.addToSendQueue(new PacketMovePlayer.PosRot(this.xd, -999.0, this.zd, this.yRot, this.xRot, this.onGround));
