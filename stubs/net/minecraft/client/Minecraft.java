@@ -40,6 +40,7 @@ import net.minecraft.core.item.ItemStack;
 import net.minecraft.core.item.Items;
 import net.minecraft.core.world.Dimension;
 import net.minecraft.core.world.settings.WorldConfiguration;
+import net.minecraft.core.player.Session;
 
 public class Minecraft {
 	public static final String VERSION = Global.VERSION;

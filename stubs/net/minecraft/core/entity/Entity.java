@@ -130,4 +130,15 @@ public class Entity {
 		this.z = this.zo = z;
 		this.bb.setMin(x - 0.3, y, z - 0.3).setMax(x + 0.3, y + 1.8, z + 0.3);
 	}
+
+	public boolean onGround = false;
+
+	/** Keeps this tick's position and rotation as the previous ones. */
+	public void tick() {
+		this.xo = this.x;
+		this.yo = this.y;
+		this.zo = this.z;
+		this.yRotO = this.yRot;
+		this.xRotO = this.xRot;
+	}
 }

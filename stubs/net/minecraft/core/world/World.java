@@ -194,6 +194,11 @@ public class World implements WorldSource {
 			this.currentChunkX = chunkX;
 			this.currentChunkZ = chunkZ;
 		}
+
+		@Override
+		public void setCurrentChunkOver(ChunkPos pos) {
+			setCurrentChunkOver(pos.x, pos.z);
+		}
 	}
 
 	private final Map<Long, TileEntity> tileEntities = new HashMap<>();
@@ -360,5 +365,9 @@ public class World implements WorldSource {
 
 	public boolean isChunkLoaded(int chunkX, int chunkZ) {
 		return this.chunks.containsKey(new ChunkPos(chunkX, chunkZ));
+	}
+
+	public boolean isBlockLoaded(int x, int y, int z) {
+		return this.chunks.containsKey(new ChunkPos(x >> 4, z >> 4));
 	}
 }

@@ -5,13 +5,15 @@ import net.minecraft.client.input.PlayerInput;
 import net.minecraft.core.entity.player.Player;
 import net.minecraft.core.world.World;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.Session;
 import net.minecraft.client.gui.guidebook.ScreenGuidebook;
 import net.minecraft.core.achievement.stat.Stat;
 import net.minecraft.core.block.Blocks;
 import net.minecraft.core.block.material.Material;
 import net.minecraft.core.block.material.Materials;
 import net.minecraft.core.util.helper.MathHelper;
+import net.minecraft.core.player.Session;
+import java.util.ArrayList;
+import java.util.List;
 
 public class PlayerLocal extends Player {
 	public final PlayerInput input = new PlayerInput();
@@ -39,11 +41,6 @@ public class PlayerLocal extends Player {
 		this.mc = mc;
 		this.username = session.username;
 		this.dimension = dimension;
-	}
-
-	/** Closes the open screen and returns to the game. */
-	public void closeScreen() {
-		this.mc.displayScreen(null);
 	}
 
 	/** Counts an achievement as earned in the client's stats. */
@@ -89,5 +86,22 @@ public class PlayerLocal extends Player {
 	private boolean passable(double x, int y, double z) {
 		Material material = Blocks.blocksList[this.world.getBlockId(MathHelper.floor(x), y, MathHelper.floor(z))].getMaterial();
 		return !material.blocksMotion() || material == Materials.WATER || material == Materials.LAVA;
+	}
+
+	public final List<String> sendHistory = new ArrayList<>();
+
+	public void addToSendHistory(String message) {
+		this.sendHistory.add(message);
+	}
+
+	/** Offline, a chat line goes straight to the HUD chat. */
+	public void sendChatMessage(String message) {
+		this.mc.hudIngame.addChatMessage("<" + this.username + "> " + message);
+		addToSendHistory(message);
+	}
+
+	/** Closes the open screen and returns to the game. */
+	public void closeScreen() {
+		this.mc.displayScreen(null);
 	}
 }

@@ -67,4 +67,10 @@ public class HudIngame {
 			if (component.isVisible()) component.render(this, this.canvas.width, this.canvas.height, partialTick);
 		}
 	}
+
+	public final List<String> chatMessages = new ArrayList<>();
+
+	public void addChatMessage(String message) {
+		this.chatMessages.add(message);
+	}
 }

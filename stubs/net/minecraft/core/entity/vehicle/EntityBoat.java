@@ -1,4 +1,4 @@
-// Stand-in for the host game: a boat.
+// Stand-in for the host game: a boat the player can ride.
 package net.minecraft.core.entity.vehicle;
 
 import net.minecraft.core.entity.Entity;

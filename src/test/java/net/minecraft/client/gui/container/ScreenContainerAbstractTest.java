@@ -8,7 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.Session;
+import net.minecraft.core.player.Session;
 import net.minecraft.client.Start;
 import net.minecraft.client.entity.player.PlayerLocal;
 import net.minecraft.client.player.controller.PlayerControllerSP;

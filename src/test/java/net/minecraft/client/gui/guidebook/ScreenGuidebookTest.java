@@ -9,7 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.Start;
-import net.minecraft.client.Session;
+import net.minecraft.core.player.Session;
 import net.minecraft.client.gui.container.ScreenInventory;
 import net.minecraft.client.player.controller.PlayerControllerSP;
 import net.minecraft.client.world.WorldClient;

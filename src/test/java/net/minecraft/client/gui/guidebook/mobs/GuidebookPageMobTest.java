@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.Session;
+import net.minecraft.core.player.Session;
 import net.minecraft.client.Start;
 import net.minecraft.client.entity.player.PlayerLocal;
 import net.minecraft.client.gui.guidebook.GuidebookSections;
