@@ -40,6 +40,7 @@ import net.minecraft.core.item.ItemStack;
 import net.minecraft.core.item.Items;
 import net.minecraft.core.world.Dimension;
 import net.minecraft.core.world.settings.WorldConfiguration;
+import net.minecraft.client.net.handler.PacketHandlerClient;
 import net.minecraft.core.player.Session;
 
 public class Minecraft {
@@ -177,6 +178,7 @@ public class Minecraft {
 		for (int chunkX = -2; chunkX <= 2; chunkX++) {
 			for (int chunkZ = -2; chunkZ <= 2; chunkZ++) world.getChunk(chunkX, chunkZ);
 		}
+		this.netHandler = null;
 		this.currentWorld = world;
 		this.playerController = new PlayerControllerSP(this);
 		PlayerLocal player = (PlayerLocal) this.playerController.createPlayer(world);
@@ -194,4 +196,7 @@ public class Minecraft {
 		this.activeCamera = null;
 		this.displayScreen(null);
 	}
+
+	/** The connection to the server while in a multiplayer game, else null. */
+	public PacketHandlerClient netHandler;
 }

@@ -134,6 +134,7 @@ public final class Start {
 				mc.ticksRan++;
 				if (mc.currentScreen != null) mc.currentScreen.tick();
 				if (inGame) tickInGame(mc, handle, heldButton[0] == GLFW_MOUSE_BUTTON_LEFT);
+				if (mc.netHandler != null) mc.netHandler.processReadPackets();
 			}
 			glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
 			glClear(GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT);

@@ -2,9 +2,12 @@
 package net.minecraft.client.player.controller;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.entity.player.PlayerLocalMultiplayer;
 import net.minecraft.client.net.handler.PacketHandlerClient;
+import net.minecraft.core.entity.player.Player;
 import net.minecraft.core.net.packet.PacketPlayerAction;
 import net.minecraft.core.util.helper.Side;
+import net.minecraft.core.world.World;
 import net.minecraft.core.world.pos.TilePosc;
 
 import org.jetbrains.annotations.NotNull;
@@ -15,6 +18,11 @@ public class PlayerControllerMP extends PlayerController {
 	public PlayerControllerMP(Minecraft minecraft, PacketHandlerClient netHandler) {
 		super(minecraft);
 		this.netHandler = netHandler;
+	}
+
+	@Override
+	public Player createPlayer(@NotNull World world) {
+		return new PlayerLocalMultiplayer(this.mc, world, this.mc.session, this.netHandler);
 	}
 
 	@Override
