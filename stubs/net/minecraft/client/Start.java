@@ -139,9 +139,11 @@ public final class Start {
 			// Button -1 tells the screen the held button is being dragged.
 			if (mc.currentScreen != null && heldButton[0] >= 0) mc.currentScreen.mouseReleased(mouse[0], mouse[1], -1);
 			// Lightmap update, viewport, GUI matrices and the open screen's render.
-			mc.renderer.beginRenderGame(mc.timer.partialTicks);
-			// The game's target is cleared once it is bound, so no earlier frame shows through.
+			// The screen and then the game's own target are cleared, so no earlier frame shows through and the
+			// final pass is not held back by an old depth.
 			glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
+			glClear(GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT);
+			mc.renderer.beginRenderGame(mc.timer.partialTicks);
 			glClear(GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT);
 			mc.worldRenderer.updateCameraAndRender(mc.timer.partialTicks);
 			if (mc.playerController != null) mc.playerController.render(mc.timer.partialTicks);
