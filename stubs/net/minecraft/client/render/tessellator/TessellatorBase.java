@@ -107,6 +107,18 @@ public abstract class TessellatorBase {
 		this.vertexCount += 2;
 	}
 
+	/** Starts a vertex: checks the batch, makes room for vertSize bytes, writes position, colour and uv. */
+	protected void putPositionColorUv(double x, double y, double z, int vertSize) {
+		checkIsDrawing();
+		checkCanFit(vertSize);
+		this.data.putFloat((float) (this.offsetX + x));
+		this.data.putFloat((float) (this.offsetY + y));
+		this.data.putFloat((float) (this.offsetZ + z));
+		this.data.putInt(this.color);
+		this.data.putFloat((float) this.u);
+		this.data.putFloat((float) this.v);
+	}
+
 	public abstract void addVertex(double x, double y, double z);
 
 	public abstract void draw();

@@ -26,14 +26,7 @@ public class TessellatorFont extends TessellatorBase implements TessellatorColor
 
 	@Override
 	public void addVertex(double x, double y, double z) {
-		checkIsDrawing();
-		checkCanFit(VERT_SIZE);
-		this.data.putFloat((float) (this.offsetX + x));
-		this.data.putFloat((float) (this.offsetY + y));
-		this.data.putFloat((float) (this.offsetZ + z));
-		this.data.putInt(this.color);
-		this.data.putFloat((float) this.u);
-		this.data.putFloat((float) this.v);
+		putPositionColorUv(x, y, z, VERT_SIZE);
 		this.vertexCount++;
 		splitQuad(this.quadVertCount++, VERT_SIZE);
 	}

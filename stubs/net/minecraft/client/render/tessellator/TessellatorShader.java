@@ -47,14 +47,7 @@ public class TessellatorShader extends TessellatorBase implements TessellatorGen
 
 	@Override
 	public void addVertex(double x, double y, double z) {
-		checkIsDrawing();
-		checkCanFit(VERT_SIZE);
-		this.data.putFloat((float) (this.offsetX + x));
-		this.data.putFloat((float) (this.offsetY + y));
-		this.data.putFloat((float) (this.offsetZ + z));
-		this.data.putInt(this.color);
-		this.data.putFloat((float) this.u);
-		this.data.putFloat((float) this.v);
+		putPositionColorUv(x, y, z, VERT_SIZE);
 		this.data.putFloat(this.lightmapBlock);
 		this.data.putFloat(this.lightmapSky);
 		this.data.put(this.normalX).put(this.normalY).put(this.normalZ).put((byte) 0);

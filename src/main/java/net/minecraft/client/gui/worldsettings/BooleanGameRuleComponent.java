@@ -9,7 +9,6 @@ import java.util.Objects;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.SwitchElement;
-import net.minecraft.client.render.window.CursorShape;
 import net.minecraft.core.data.gamerule.GameRuleBoolean;
 import net.minecraft.core.data.gamerule.GameRuleCollection;
 import net.minecraft.core.lang.I18n;
@@ -68,13 +67,6 @@ public class BooleanGameRuleComponent extends ButtonComponent {
 	@Override
 	protected void renderButton(int x, int y, int relativeButtonX, int relativeButtonY, int buttonWidth, int buttonHeight, int relativeMouseX, int relativeMouseY) {
 		super.renderButton(x, y, relativeButtonX, relativeButtonY, buttonWidth, buttonHeight, relativeMouseX, relativeMouseY);
-		this.button.xPosition = x + relativeButtonX;
-		this.button.yPosition = y + relativeButtonY;
-		this.button.width = buttonWidth;
-		this.button.height = buttonHeight;
-		this.button.drawButton(this.mc, x + relativeMouseX, y + relativeMouseY);
-		if (this.mc.currentScreen != null && relativeMouseX >= relativeButtonX && relativeMouseX < relativeButtonX + buttonWidth && relativeMouseY >= relativeButtonY && relativeMouseY < relativeButtonY + buttonHeight) {
-			this.mc.currentScreen.setDesiredCursor(CursorShape.HAND);
-		}
+		this.drawControl(this.button, x, y, relativeButtonX, relativeButtonY, buttonWidth, buttonHeight, relativeMouseX, relativeMouseY);
 	}
 }

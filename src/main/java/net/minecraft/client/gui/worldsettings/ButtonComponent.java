@@ -7,6 +7,7 @@ package net.minecraft.client.gui.worldsettings;
 
 import net.minecraft.client.gui.ButtonElement;
 import net.minecraft.client.gui.paged.PageComponent;
+import net.minecraft.client.render.window.CursorShape;
 import net.minecraft.core.lang.I18n;
 
 import org.jetbrains.annotations.NotNull;
@@ -77,5 +78,20 @@ public abstract class ButtonComponent extends PageComponent {
 	 * subclasses draw their own control after calling this.
 	 */
 	protected void renderButton(int x, int y, int relativeButtonX, int relativeButtonY, int buttonWidth, int buttonHeight, int relativeMouseX, int relativeMouseY) {
+	}
+
+	/**
+	 * Moves and resizes the control to its cell, draws it with absolute mouse coordinates and shows
+	 * a hand cursor while the mouse is inside the cell (right and bottom edges exclusive).
+	 */
+	protected void drawControl(ButtonElement control, int x, int y, int relativeButtonX, int relativeButtonY, int buttonWidth, int buttonHeight, int relativeMouseX, int relativeMouseY) {
+		control.xPosition = x + relativeButtonX;
+		control.yPosition = y + relativeButtonY;
+		control.width = buttonWidth;
+		control.height = buttonHeight;
+		control.drawButton(this.mc, x + relativeMouseX, y + relativeMouseY);
+		if (this.mc.currentScreen != null && relativeMouseX >= relativeButtonX && relativeMouseX < relativeButtonX + buttonWidth && relativeMouseY >= relativeButtonY && relativeMouseY < relativeButtonY + buttonHeight) {
+			this.mc.currentScreen.setDesiredCursor(CursorShape.HAND);
+		}
 	}
 }

@@ -8,7 +8,6 @@ import java.util.List;
 import java.util.Objects;
 
 import net.minecraft.client.gui.ButtonElement;
-import net.minecraft.client.render.window.CursorShape;
 import net.minecraft.core.lang.I18n;
 import net.minecraft.core.world.settings.WorldConfiguration;
 import net.minecraft.core.world.type.WorldTypeGroups;
@@ -58,13 +57,6 @@ public class WorldTypeButtonComponent extends ButtonComponent {
 	@Override
 	protected void renderButton(int x, int y, int relativeButtonX, int relativeButtonY, int buttonWidth, int buttonHeight, int relativeMouseX, int relativeMouseY) {
 		super.renderButton(x, y, relativeButtonX, relativeButtonY, buttonWidth, buttonHeight, relativeMouseX, relativeMouseY);
-		this.button.xPosition = x + relativeButtonX;
-		this.button.yPosition = y + relativeButtonY;
-		this.button.width = buttonWidth;
-		this.button.height = buttonHeight;
-		this.button.drawButton(this.mc, x + relativeMouseX, y + relativeMouseY);
-		if (this.mc.currentScreen != null && relativeMouseX >= relativeButtonX && relativeMouseX < relativeButtonX + buttonWidth && relativeMouseY >= relativeButtonY && relativeMouseY < relativeButtonY + buttonHeight) {
-			this.mc.currentScreen.setDesiredCursor(CursorShape.HAND);
-		}
+		this.drawControl(this.button, x, y, relativeButtonX, relativeButtonY, buttonWidth, buttonHeight, relativeMouseX, relativeMouseY);
 	}
 }
