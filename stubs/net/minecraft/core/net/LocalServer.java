@@ -1,5 +1,5 @@
-// Stand-in for the host game: an in-process server over in-memory queues. It sends the spawn point and the
-// chunks round it at login, and applies broken blocks and chat, sending the result back.
+// Stand-in for the host game: an in-process server over in-memory queues. It sends its world type, the spawn point
+// and the chunks round it at login, and applies broken blocks and chat, sending the result back.
 package net.minecraft.core.net;
 
 import java.util.ArrayDeque;
@@ -7,6 +7,7 @@ import java.util.Queue;
 
 import javax.crypto.spec.SecretKeySpec;
 
+import net.minecraft.core.data.registry.Registries;
 import net.minecraft.core.net.packet.Packet;
 import net.minecraft.core.net.packet.PacketBlockChange;
 import net.minecraft.core.net.packet.PacketChat;
@@ -41,6 +42,7 @@ public class LocalServer {
 				for (int cx = -this.viewRadius; cx <= this.viewRadius; cx++) {
 					for (int cz = -this.viewRadius; cz <= this.viewRadius; cz++) this.world.getChunk(cx, cz);
 				}
+				this.outbox.add(new PacketLogin(this.username, Registries.WORLD_TYPES.getNumericIdOfItem(this.world.worldType)));
 				this.outbox.add(new PacketSpawnPosition(8, this.world.findTopSolidBlock(8, 8), 8));
 				for (int cx = -this.viewRadius; cx <= this.viewRadius; cx++) {
 					for (int cz = -this.viewRadius; cz <= this.viewRadius; cz++) this.outbox.add(chunkPacket(cx, cz));

@@ -1,4 +1,4 @@
-// Stand-in for the host game: the in-game overlay; draws the crosshair while no screen is open.
+// Stand-in for the host game: the in-game overlay; draws the crosshair while no screen is open and the recent chat lines.
 package net.minecraft.client.gui.hud;
 
 import net.minecraft.client.Minecraft;
@@ -40,6 +40,10 @@ public class HudIngame {
 			this.canvas.drawRect(cx, cy - 4, cx + 1, cy + 5, 0xC0FFFFFF);
 		}
 		this.renderComponents(partialTick);
+		List<String> lines = this.recentChatLines();
+		for (int i = 0; i < lines.size(); i++) {
+			this.canvas.drawStringShadow(this.mc.font, lines.get(i), 2, this.canvas.height - 48 - (lines.size() - i) * 9, 0xFFFFFF);
+		}
 	}
 
 	/** Block breaking progress shown this frame, 0 to 1. */
@@ -72,5 +76,10 @@ public class HudIngame {
 
 	public void addChatMessage(String message) {
 		this.chatMessages.add(message);
+	}
+
+	/** The last ten chat lines, oldest first, as drawn above the hotbar at the left edge. */
+	public List<String> recentChatLines() {
+		return this.chatMessages.subList(Math.max(0, this.chatMessages.size() - 10), this.chatMessages.size());
 	}
 }

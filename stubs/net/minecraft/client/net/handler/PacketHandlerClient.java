@@ -1,9 +1,10 @@
 // Stand-in for the host game: the client's connection. It logs in to the in-process server, queues outgoing
-// packets for it and applies the server's answers to the client world and the HUD chat.
+// packets for it and applies the server's answers (world type, chunks, blocks) to the client world and the HUD chat.
 package net.minecraft.client.net.handler;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.world.WorldClient;
+import net.minecraft.core.data.registry.Registries;
 import net.minecraft.core.net.LocalServer;
 import net.minecraft.core.net.packet.Packet;
 import net.minecraft.core.net.packet.PacketBlockChange;
@@ -34,7 +35,9 @@ public class PacketHandlerClient {
 	public void processReadPackets() {
 		this.server.tick();
 		for (Packet packet; (packet = this.server.outbox.poll()) != null; ) {
-			if (packet instanceof PacketSpawnPosition spawn) {
+			if (packet instanceof PacketLogin login) {
+				this.world.worldType = Registries.WORLD_TYPES.getItem(login.worldType);
+			} else if (packet instanceof PacketSpawnPosition spawn) {
 				this.spawnX = spawn.x;
 				this.spawnY = spawn.y;
 				this.spawnZ = spawn.z;

@@ -40,7 +40,7 @@ class PlayerLocalMultiplayerTest {
 	void setUp() {
 		mc = Minecraft.getMinecraft() != null ? Minecraft.getMinecraft() : new Minecraft(new GameWindow(0L), new File("."));
 		mc.session = new Session("tester");
-		server = new LocalServer(WorldTypes.OVERWORLD_DEFAULT, 42L, 1);
+		server = new LocalServer(WorldTypes.OVERWORLD_B173, 42L, 1);
 		handler = new PacketHandlerClient(mc, server);
 		handler.processReadPackets();
 		world = handler.world;
@@ -87,6 +87,18 @@ class PlayerLocalMultiplayerTest {
 	}
 
 	@Test
+	void idleTicksEachSendOnlyABareGroundStatePacketPastTheCounterResets() {
+		player.tick();
+		sent();
+		for (int i = 0; i < 250; i++) {
+			if (i == 100) player.onGround = !player.onGround;
+			PacketMovePlayer idle = (PacketMovePlayer) onlyPacketOfTick();
+			assertSame(PacketMovePlayer.class, idle.getClass());
+			assertEquals(player.onGround, idle.onGround);
+		}
+	}
+
+	@Test
 	void ridingSendsMotionEveryTickAndSneakingChangesSendTheState() {
 		player.vehicle = new EntityBoat(world);
 		player.xd = 0.25;
@@ -110,7 +122,8 @@ class PlayerLocalMultiplayerTest {
 		PacketChat chat = (PacketChat) server.inbox.peek();
 		assertFalse(new String(chat.encrypted).contains("hello"));
 		handler.processReadPackets();
-		assertEquals("<tester> hello there", mc.hudIngame.chatMessages.get(mc.hudIngame.chatMessages.size() - 1));
+		List<String> drawn = mc.hudIngame.recentChatLines();
+		assertEquals("<tester> hello there", drawn.get(drawn.size() - 1));
 		assertEquals(List.of("hello there"), player.sendHistory);
 	}
 
@@ -120,7 +133,6 @@ class PlayerLocalMultiplayerTest {
 		player.dropCurrentItem(false);
 		player.pickBlock(1, 2, 3, true);
 		player.swingItem();
-		world.worldType = WorldTypes.OVERWORLD_B173;
 		player.respawnPlayer();
 		player.inventory.setHeldItemStack(new ItemStack(1, 1, 0));
 		player.closeScreen();
@@ -136,6 +148,7 @@ class PlayerLocalMultiplayerTest {
 		assertEquals(4, ((PacketPlayerAction) p.get(1)).action);
 		assertEquals(7, ((PacketPlayerAction) p.get(2)).action);
 		assertEquals(1, ((PacketAnimate) p.get(3)).animate);
+		assertEquals(0, ((PacketRespawn) p.get(4)).dimension);
 		assertEquals(1, ((PacketRespawn) p.get(4)).worldType);
 		assertEquals(0, ((PacketContainerClose) p.get(5)).windowId);
 		assertNull(player.inventory.getHeldItemStack());
