@@ -74,6 +74,8 @@ public final class Start {
 		mc.renderGlobal = new RenderGlobal(mc);
 		mc.particleEngine = new ParticleEngine();
 		Colorizers.init(mc);
+		// The colour maps come from the packs, so they are loaded once the pack list is in place.
+		Colorizers.reload();
 		OpenGLHelper.checkError("client setup");
 		return mc;
 	}

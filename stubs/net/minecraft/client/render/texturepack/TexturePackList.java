@@ -8,7 +8,8 @@ import java.util.List;
 import net.minecraft.client.render.texturepack.TexturePack;
 
 public class TexturePackList {
-	public TexturePack defaultPack;
+	/** The built-in pack: the game's own resources on the classpath. */
+	public final TexturePack defaultPack = new TexturePack("default", null);
 	public final List<TexturePack> selectedPacks = new ArrayList<>();
 
 	public TexturePack getDefaultTexturePack() {
@@ -16,7 +17,7 @@ public class TexturePackList {
 	}
 
 	/**
-	 * Looks in the selected packs from last to first, then the default pack, then the classpath.
+	 * Looks in the selected packs from last to first, then the default pack.
 	 */
 	public InputStream getResourceAsStream(String path) {
 		for (int i = this.selectedPacks.size() - 1; i >= 0; i--) {
@@ -25,9 +26,6 @@ public class TexturePackList {
 				return pack.getResourceAsStream(path);
 			}
 		}
-		if (this.defaultPack != null && this.defaultPack.hasFile(path)) {
-			return this.defaultPack.getResourceAsStream(path);
-		}
-		return TexturePackList.class.getResourceAsStream(path);
+		return this.defaultPack.getResourceAsStream(path);
 	}
 }
