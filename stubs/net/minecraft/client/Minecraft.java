@@ -38,6 +38,7 @@ import net.minecraft.client.player.controller.PlayerControllerSP;
 import net.minecraft.core.block.Blocks;
 import net.minecraft.core.item.ItemStack;
 import net.minecraft.core.item.Items;
+import net.minecraft.core.entity.animal.MobWolf;
 import net.minecraft.core.world.Dimension;
 import net.minecraft.core.world.settings.WorldConfiguration;
 import net.minecraft.client.net.handler.PacketHandlerClient;
@@ -192,6 +193,10 @@ public class Minecraft {
 		player.inventory.armorInventory[3] = new ItemStack(Items.ARMOR_HELMET_IRON.id, 1, 30);
 		player.inventory.armorInventory[2] = new ItemStack(Items.ARMOR_CHESTPLATE_IRON.id, 1, 100);
 		world.loadedEntityList.add(player);
+		// A wolf a few blocks ahead of the player, standing on the ground.
+		MobWolf wolf = new MobWolf(world);
+		wolf.setPos(8.5, world.findTopSolidBlock(8, 12), 12.5);
+		world.loadedEntityList.add(wolf);
 		this.thePlayer = player;
 		this.activeCamera = null;
 		this.displayScreen(null);

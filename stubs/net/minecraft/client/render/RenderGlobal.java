@@ -8,9 +8,14 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.option.GameSettings;
 import net.minecraft.client.render.block.model.BlockModel;
 import net.minecraft.client.render.block.model.BlockModelDispatcher;
+import net.minecraft.client.render.camera.EntityCamera;
+import net.minecraft.client.render.camera.EntityCameraFirstPerson;
+import net.minecraft.client.render.renderer.GLRenderer;
+import net.minecraft.client.render.renderer.Shaders;
 import net.minecraft.client.render.tessellator.RenderBuffer;
 import net.minecraft.client.render.tessellator.TessellatorShader;
 import net.minecraft.core.block.Blocks;
+import net.minecraft.core.entity.Entity;
 import net.minecraft.core.util.helper.MathHelper;
 import net.minecraft.core.world.World;
 import net.minecraft.core.world.pos.ChunkPos;
@@ -57,7 +62,25 @@ public class RenderGlobal {
 		return this.dirtyChunks == 0;
 	}
 
+	/**
+	 * Draws each loaded entity within render distance through the entity renderers, camera-relative; the
+	 * first-person camera's own mob is left out.
+	 */
 	public void renderEntities(ICamera camera, float partialTick) {
+		World world = this.mc.currentWorld;
+		if (world == null) return;
+		EntityRendererDispatcher dispatcher = EntityRendererDispatcher.instance;
+		dispatcher.cacheActiveRenderInfo(camera, partialTick);
+		EntityRendererDispatcher.renderPosX = dispatcher.viewLerpPosX;
+		EntityRendererDispatcher.renderPosY = dispatcher.viewLerpPosY;
+		EntityRendererDispatcher.renderPosZ = dispatcher.viewLerpPosZ;
+		double range = GameSettings.RENDER_DISTANCE.value * 16.0;
+		GLRenderer.setShader(Shaders.ENTITY);
+		for (Entity entity : world.loadedEntityList) {
+			if (camera instanceof EntityCameraFirstPerson && ((EntityCamera) camera).mob == entity) continue;
+			if (dispatcher.distanceToLerpSquared(entity.x, entity.y, entity.z) > range * range) continue;
+			dispatcher.renderEntity(GLRenderer.getTessellator(), entity, partialTick);
+		}
 	}
 
 	public void drawBlockBreaking(ICamera camera, HitResult.Tile hit, float partialTick) {

@@ -35,6 +35,7 @@ class ScreenPhotoModeTest {
 	@TempDir Path gameDir;
 	private Global.Accessor savedDir;
 	private final Renderer gameRenderer = new ShadersRenderer(mc);
+	private Renderer savedRenderer;
 	private WorldClient world;
 	private ScreenPhotoMode photo;
 
@@ -53,6 +54,7 @@ class ScreenPhotoModeTest {
 		world.setWorldTimeUpdateTicks(SUMMER_MORNING);
 		world.updateSeasonAndLight();
 		mc.currentWorld = world;
+		savedRenderer = mc.renderer;
 		mc.renderer = gameRenderer;
 		mc.keyPressedInGame(Keyboard.KEY_ESCAPE);
 		click(button(1));
@@ -63,7 +65,7 @@ class ScreenPhotoModeTest {
 	void leave() {
 		mc.displayScreen(null);
 		mc.currentWorld = null;
-		mc.renderer = null;
+		mc.renderer = savedRenderer;
 		Global.accessor = savedDir;
 		ScreenPause.photoModeDisabled = false;
 	}
