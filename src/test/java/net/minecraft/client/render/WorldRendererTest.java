@@ -2,9 +2,12 @@ package net.minecraft.client.render;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.Start;
+import net.minecraft.client.entity.player.PlayerLocal;
 import net.minecraft.client.option.GameSettings;
 import net.minecraft.client.render.camera.EntityCameraFirstPerson;
 import net.minecraft.core.entity.animal.MobWolf;
+import net.minecraft.core.util.helper.MathHelper;
+import net.minecraft.core.util.phys.HitResult;
 import net.minecraft.core.world.World;
 import net.minecraft.core.world.biome.Biome;
 import net.minecraft.core.world.settings.WorldConfiguration;
@@ -20,6 +23,7 @@ import java.nio.ByteBuffer;
 import java.util.Arrays;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static org.lwjgl.glfw.GLFW.*;
 import static org.lwjgl.opengl.GL41.*;
 
 class WorldRendererTest {
@@ -41,6 +45,9 @@ class WorldRendererTest {
 	@AfterEach
 	void leaveWorld() {
 		GameSettings.RENDER_DISTANCE.value = 8;
+		GameSettings.INVERT_MOUSE.value = false;
+		this.mc.inGameHasFocus = false;
+		glfwSetInputMode(this.mc.gameWindow.handle, GLFW_CURSOR, GLFW_CURSOR_NORMAL);
 		// The lightmap goes back to the white a new client starts with.
 		int[] white = new int[256];
 		Arrays.fill(white, -1);
@@ -99,5 +106,31 @@ class WorldRendererTest {
 		this.world.weatherManager.currentWeather = rain;
 		this.world.biome = new Biome("desert", 1.0, 0.1, rain);
 		assertEquals(clear, frame());
+	}
+
+	@Test
+	void mouseTurnsThePlayerAndTheCrosshairPicksTheWolfAheadOrTheBlockBelow() {
+		PlayerLocal player = this.mc.thePlayer;
+		this.mc.inGameHasFocus = true;
+		glfwSetInputMode(this.mc.gameWindow.handle, GLFW_CURSOR, GLFW_CURSOR_DISABLED);
+		GameSettings.INVERT_MOUSE.value = true;
+		this.mc.mouseInput.deltaX = 10.0;
+		this.mc.mouseInput.deltaY = 10.0;
+		frame();
+		// Sensitivity 0.5 gives a factor of 1; inverted, upward motion pitches down.
+		assertEquals(1.5F, player.yRot, 1.0E-4F);
+		assertEquals(1.5F, player.xRot, 1.0E-4F);
+
+		player.yRot = player.yRotO = 0.0F;
+		player.xRot = player.xRotO = 0.0F;
+		MobWolf wolf = (MobWolf) this.world.loadedEntityList.stream().filter(entity -> entity instanceof MobWolf).findFirst().orElseThrow();
+		wolf.setPos(player.x, player.y, player.z + 1.5);
+		frame();
+		assertSame(wolf, assertInstanceOf(HitResult.Entity.class, this.mc.objectMouseOver).entity);
+
+		player.xRot = player.xRotO = 90.0F;
+		frame();
+		HitResult.Tile below = assertInstanceOf(HitResult.Tile.class, this.mc.objectMouseOver);
+		assertArrayEquals(new int[]{MathHelper.floor(player.x), MathHelper.floor(player.y) - 1, MathHelper.floor(player.z)}, new int[]{below.x, below.y, below.z});
 	}
 }
