@@ -99,7 +99,14 @@ public final class Start {
 				if (mc.thePlayer != null && key >= GLFW_KEY_1 && key <= GLFW_KEY_9) mc.thePlayer.inventory.currentItem = key - GLFW_KEY_1;
 			}
 		});
+		// The cursor in GUI coordinates, top-left origin; a click reads it afresh, as its move may come in the same poll.
+		Runnable scaleMouse = () -> {
+			double scale = (double) mc.resolution.getScaledWidthScreenCoords() / mc.resolution.getWidthScreenCoords();
+			mouse[0] = (int) (Mouse.getX() * scale);
+			mouse[1] = (int) ((mc.resolution.getHeightScreenCoords() - Mouse.getY() - 1) * scale);
+		};
 		glfwSetMouseButtonCallback(handle, (w, button, action, mods) -> {
+			scaleMouse.run();
 			if (mc.currentScreen == null) {
 				heldButton[0] = action == GLFW_PRESS ? button : -1;
 				if (mc.thePlayer != null) clickInGame(mc, button, action == GLFW_PRESS);
@@ -117,9 +124,7 @@ public final class Start {
 		mc.displayScreen(new ScreenMainMenu());
 		while (mc.running && !glfwWindowShouldClose(handle)) {
 			glfwPollEvents();
-			double scale = (double) mc.resolution.getScaledWidthScreenCoords() / mc.resolution.getWidthScreenCoords();
-			mouse[0] = (int) (Mouse.getX() * scale);
-			mouse[1] = (int) ((mc.resolution.getHeightScreenCoords() - Mouse.getY() - 1) * scale);
+			scaleMouse.run();
 			boolean inGame = mc.thePlayer != null && mc.currentScreen == null;
 			if (inGame != mc.inGameHasFocus) {
 				mc.inGameHasFocus = inGame;
