@@ -9,6 +9,8 @@ import net.minecraft.client.render.renderer.DrawMode;
 import org.jetbrains.annotations.NotNull;
 import org.lwjgl.BufferUtils;
 
+import static org.lwjgl.opengl.GL41.*;
+
 public abstract class TessellatorBase {
 	protected final @NotNull String name;
 	protected @NotNull ByteBuffer data;
@@ -117,6 +119,16 @@ public abstract class TessellatorBase {
 		this.data.putInt(this.color);
 		this.data.putFloat((float) this.u);
 		this.data.putFloat((float) this.v);
+	}
+
+	/** Binds the vertex array and points attributes 0 to 2 at the position, colour and uv putPositionColorUv writes. */
+	protected static void setupPositionColorUv(int vao, int vbo, int vertSize) {
+		glBindVertexArray(vao);
+		glBindBuffer(GL_ARRAY_BUFFER, vbo);
+		glVertexAttribPointer(0, 3, GL_FLOAT, false, vertSize, 0);
+		glVertexAttribPointer(1, 4, GL_UNSIGNED_BYTE, true, vertSize, 12);
+		glVertexAttribPointer(2, 2, GL_FLOAT, false, vertSize, 16);
+		for (int i = 0; i <= 2; i++) glEnableVertexAttribArray(i);
 	}
 
 	public abstract void addVertex(double x, double y, double z);

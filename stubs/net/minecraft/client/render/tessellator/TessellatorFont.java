@@ -32,15 +32,8 @@ public class TessellatorFont extends TessellatorBase implements TessellatorColor
 	}
 
 	private static void setupAttributes(int vao, int vbo) {
-		glBindVertexArray(vao);
-		glBindBuffer(GL_ARRAY_BUFFER, vbo);
-		glVertexAttribPointer(0, 3, GL_FLOAT, false, VERT_SIZE, 0);
-		glVertexAttribPointer(1, 4, GL_UNSIGNED_BYTE, true, VERT_SIZE, 12);
-		glVertexAttribPointer(2, 2, GL_FLOAT, false, VERT_SIZE, 16);
+		setupPositionColorUv(vao, vbo, VERT_SIZE);
 		glVertexAttrib3f(4, 0, -1, 0);
-		glEnableVertexAttribArray(0);
-		glEnableVertexAttribArray(1);
-		glEnableVertexAttribArray(2);
 		glBindVertexArray(0);
 	}
 

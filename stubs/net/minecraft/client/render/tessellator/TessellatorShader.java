@@ -56,14 +56,11 @@ public class TessellatorShader extends TessellatorBase implements TessellatorGen
 	}
 
 	private static void setupAttributes(int vao, int vbo) {
-		glBindVertexArray(vao);
-		glBindBuffer(GL_ARRAY_BUFFER, vbo);
-		glVertexAttribPointer(0, 3, GL_FLOAT, false, VERT_SIZE, 0);
-		glVertexAttribPointer(1, 4, GL_UNSIGNED_BYTE, true, VERT_SIZE, 12);
-		glVertexAttribPointer(2, 2, GL_FLOAT, false, VERT_SIZE, 16);
+		setupPositionColorUv(vao, vbo, VERT_SIZE);
 		glVertexAttribPointer(3, 2, GL_FLOAT, false, VERT_SIZE, 24);
 		glVertexAttribPointer(4, 3, GL_BYTE, true, VERT_SIZE, 32);
-		for (int i = 0; i <= 4; i++) glEnableVertexAttribArray(i);
+		glEnableVertexAttribArray(3);
+		glEnableVertexAttribArray(4);
 		glBindVertexArray(0);
 	}
 
