@@ -7,6 +7,7 @@ import net.minecraft.client.render.renderer.BlendFactor;
 import net.minecraft.client.render.renderer.GLRenderer;
 import net.minecraft.client.render.renderer.Shaders;
 import net.minecraft.client.render.renderer.State;
+import net.minecraft.client.render.shader.Shader;
 import net.minecraft.client.render.tessellator.TessellatorGeneral;
 import net.minecraft.client.render.texture.stitcher.IconCoordinate;
 
@@ -19,6 +20,18 @@ public class Gui {
 		font.renderCenteredImpl(font.getFont(), text, x, y, 0.0, true, SF.setColor(0L, opaque(color)), null, null, null);
 	}
 
+	/** Pushes a frame with alpha blending and the shader bound, and starts a batch of quads; popFrame ends it. */
+	private static TessellatorGeneral startBlendedQuads(Shader shader) {
+		GLRenderer.pushFrame();
+		GLRenderer.enableState(State.BLEND);
+		GLRenderer.setBlendFunc(BlendFactor.SRC_ALPHA, BlendFactor.ONE_MINUS_SRC_ALPHA);
+		GLRenderer.setShader(shader);
+		GLRenderer.globalSetUniforms(shader);
+		TessellatorGeneral t = GLRenderer.getTessellator();
+		t.startDrawingQuads();
+		return t;
+	}
+
 	private static int opaque(int color) {
 		return (color & 0xFF000000) == 0 ? color | 0xFF000000 : color;
 	}
@@ -27,13 +40,7 @@ public class Gui {
 	 * Fills the rectangle from (x1, y1) to (x2, y2) with an ARGB colour.
 	 */
 	public void drawRect(int x1, int y1, int x2, int y2, int argb) {
-		GLRenderer.pushFrame();
-		GLRenderer.enableState(State.BLEND);
-		GLRenderer.setBlendFunc(BlendFactor.SRC_ALPHA, BlendFactor.ONE_MINUS_SRC_ALPHA);
-		GLRenderer.setShader(Shaders.COLOR);
-		GLRenderer.globalSetUniforms(Shaders.COLOR);
-		TessellatorGeneral t = GLRenderer.getTessellator();
-		t.startDrawingQuads();
+		TessellatorGeneral t = startBlendedQuads(Shaders.COLOR);
 		t.setColor4f((argb >> 16 & 255) / 255.0F, (argb >> 8 & 255) / 255.0F, (argb & 255) / 255.0F, (argb >>> 24) / 255.0F);
 		t.addVertexWithUV(x1, y2, 0.0, 0.0, 0.0);
 		t.addVertexWithUV(x2, y2, 0.0, 0.0, 0.0);
@@ -51,13 +58,7 @@ public class Gui {
 	}
 
 	public void drawTexturedModalRectDouble(double x, double y, double u, double v, double w, double h, double uScale, double vScale) {
-		GLRenderer.pushFrame();
-		GLRenderer.enableState(State.BLEND);
-		GLRenderer.setBlendFunc(BlendFactor.SRC_ALPHA, BlendFactor.ONE_MINUS_SRC_ALPHA);
-		GLRenderer.setShader(Shaders.INTERFACE);
-		GLRenderer.globalSetUniforms(Shaders.INTERFACE);
-		TessellatorGeneral t = GLRenderer.getTessellator();
-		t.startDrawingQuads();
+		TessellatorGeneral t = startBlendedQuads(Shaders.INTERFACE);
 		t.addVertexWithUV(x, y + h, 0.0, u * uScale, (v + h) * vScale);
 		t.addVertexWithUV(x + w, y + h, 0.0, (u + w) * uScale, (v + h) * vScale);
 		t.addVertexWithUV(x + w, y, 0.0, (u + w) * uScale, v * vScale);
