@@ -86,8 +86,6 @@ class LightmapHelperTest {
 		assertArrayEquals(new byte[]{0x11, 0x22, 0x33, (byte) 0x80}, new byte[]{texel.get(), texel.get(), texel.get(), texel.get()});
 		assertEquals(0, texels().get(0));
 		assertEquals(GL_NO_ERROR, glGetError());
-		Arrays.fill(data, -1);
-		lightmap.setLightmapTextureData(data);
 	}
 
 	@Test
