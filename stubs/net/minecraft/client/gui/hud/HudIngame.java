@@ -30,8 +30,8 @@ public class HudIngame {
 		this.canvas.fontRenderer = this.mc.fontRenderer;
 		this.canvas.width = this.mc.resolution.getScaledWidthScreenCoords();
 		this.canvas.height = this.mc.resolution.getScaledHeightScreenCoords();
-		this.mc.getGuiProjectionMatrix(GLRenderer.projectionM4f());
-		this.mc.getGuiViewMatrix(GLRenderer.viewM4f());
+		// The overlay starts from a cleared depth buffer, over whatever the world pass left.
+		this.mc.worldRenderer.setupScaledResolution();
 		GLRenderer.modelM4f().identity();
 		if (!screenOpen) {
 			int cx = this.canvas.width / 2;

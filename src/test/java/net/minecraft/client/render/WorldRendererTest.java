@@ -46,6 +46,7 @@ class WorldRendererTest {
 	void leaveWorld() {
 		GameSettings.RENDER_DISTANCE.value = 8;
 		GameSettings.INVERT_MOUSE.value = false;
+		GameSettings.ARMOR_DURABILITY_OVERLAY.value = true;
 		this.mc.inGameHasFocus = false;
 		glfwSetInputMode(this.mc.gameWindow.handle, GLFW_CURSOR, GLFW_CURSOR_NORMAL);
 		// The lightmap goes back to the white a new client starts with.
@@ -88,6 +89,20 @@ class WorldRendererTest {
 		GameSettings.RENDER_DISTANCE.value = 4;
 		frame();
 		assertEquals(64.0F, this.mc.worldRenderer.farPlaneDistance);
+	}
+
+	@Test
+	void hudIsDrawnOverTheWorld() {
+		// Looking up, the middle of the window shows the blue sky, which the three-quarters white crosshair lightens.
+		this.mc.thePlayer.xRot = this.mc.thePlayer.xRotO = -45.0F;
+		ByteBuffer withArmour = frame();
+		int scale = this.mc.resolution.getScale(), width = this.mc.gameWindow.getWidthPixels(), height = this.mc.gameWindow.getHeightPixels();
+		int x = this.mc.resolution.getScaledWidthScreenCoords() / 2 * scale + scale / 2;
+		int y = height - 1 - (this.mc.resolution.getScaledHeightScreenCoords() / 2 * scale + scale / 2);
+		for (int channel = 0; channel < 3; channel++) assertTrue((withArmour.get((y * width + x) * 4 + channel) & 0xFF) > 180);
+		// The worn helmet and chestplate with their durability numbers show at the bottom left.
+		GameSettings.ARMOR_DURABILITY_OVERLAY.value = false;
+		assertNotEquals(withArmour, frame());
 	}
 
 	@Test
