@@ -48,6 +48,11 @@ public class PlayerLocal extends Player {
 		this.mc.statsCounter.increaseStat(achievement, 1);
 	}
 
+	@Override
+	public void addStat(Stat stat, int amount) {
+		this.mc.statsCounter.increaseStat(stat, amount);
+	}
+
 	/** Opens the guidebook over the open screen, which it returns to when closed. */
 	public void displayGuidebookScreen() {
 		this.mc.displayScreen(new ScreenGuidebook(this.mc.currentScreen));

@@ -6,6 +6,9 @@ import net.minecraft.core.player.gamemode.Gamemode;
 import net.minecraft.core.world.World;
 import net.minecraft.core.block.Block;
 import net.minecraft.core.entity.Entity;
+import net.minecraft.core.entity.EntityDispatcher;
+import net.minecraft.core.achievement.stat.Stat;
+import net.minecraft.core.achievement.stat.StatList;
 import net.minecraft.core.entity.ICarriable;
 import net.minecraft.core.enums.ArtType;
 import net.minecraft.core.item.ItemStack;
@@ -71,6 +74,13 @@ public class Player extends Mob {
 	public void attackTargetEntityWithCurrentItem(Entity entity) {
 		ItemStack stack = getCurrentEquippedItem();
 		entity.hurt(this, stack == null ? 1 : stack.getItem().getDamageVsEntity(entity));
+		// Each hit counts as an encounter with the mob's own entry.
+		EntityDispatcher.EntityDispatcherEntry<?> entry = EntityDispatcher.getInstance().entryForClass(entity.getClass());
+		if (entry != null) addStat(StatList.mobEncounterStats.get(entry.namespaceID), 1);
+	}
+
+	/** Counts a stat for the player; only the client's own player keeps the counts. */
+	public void addStat(Stat stat, int amount) {
 	}
 
 	public void setSelectedArt(ArtType art) {

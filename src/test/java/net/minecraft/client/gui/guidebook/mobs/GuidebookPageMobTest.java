@@ -27,6 +27,7 @@ import net.minecraft.core.entity.EntityDispatcher;
 import net.minecraft.core.entity.animal.MobWolf;
 import net.minecraft.core.item.Items;
 import net.minecraft.core.lang.I18n;
+import net.minecraft.core.world.settings.WorldConfiguration;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -146,6 +147,17 @@ class GuidebookPageMobTest {
 		assertEquals(wolf.yBodyRot * 2.0F, wolf.yRot, 1e-4F);
 		render(pageX + 150, pageY + 40);
 		assertTrue(wolf.yRot < 0.0F);
+	}
+
+	@Test
+	void hittingTheWolfInAStartedWorldMeetsIt() {
+		mc.startWorld(new WorldConfiguration());
+		mc.playerController.attack(mc.thePlayer, mc.currentWorld.loadedEntityList.stream().filter(MobWolf.class::isInstance).findFirst().orElseThrow());
+		mc.displayScreen(screen);
+		render(0, 0);
+		assertTrue(drawn.contains("Wolf"));
+		assertTrue(drawn.contains("Health"));
+		assertTrue(drawn.contains("Drops"));
 	}
 
 	@Test
