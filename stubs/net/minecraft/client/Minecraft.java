@@ -126,6 +126,7 @@ public class Minecraft {
 
 	public void setRenderer(Renderer renderer) {
 		this.renderer = renderer;
+		this.renderer.reload();
 	}
 
 	public void shutdown() {
@@ -176,6 +177,8 @@ public class Minecraft {
 	 */
 	public void startWorld(WorldConfiguration config) {
 		WorldClient world = new WorldClient(config.getWorldTypeGroup().get(Dimension.OVERWORLD), config.getFinalNumericSeed());
+		// The singleplayer world is the game's own, not a client's.
+		world.isClientSide = false;
 		for (int chunkX = -2; chunkX <= 2; chunkX++) {
 			for (int chunkZ = -2; chunkZ <= 2; chunkZ++) world.getChunk(chunkX, chunkZ);
 		}

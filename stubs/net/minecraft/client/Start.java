@@ -68,9 +68,7 @@ public final class Start {
 		}
 		mc.fontRenderer.init();
 		mc.worldRenderer = new WorldRenderer(mc);
-		ShadersRenderer renderer = new ShadersRenderer(mc);
-		renderer.reload();
-		mc.setRenderer(renderer);
+		mc.setRenderer(new ShadersRenderer(mc));
 		mc.renderGlobal = new RenderGlobal(mc);
 		mc.particleEngine = new ParticleEngine();
 		Colorizers.init(mc);

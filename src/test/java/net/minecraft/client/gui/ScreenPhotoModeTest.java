@@ -2,6 +2,7 @@ package net.minecraft.client.gui;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.ByteBuffer;
 import java.nio.file.Path;
 
 import javax.imageio.ImageIO;
@@ -15,6 +16,7 @@ import net.minecraft.client.util.helper.FileOpener;
 import net.minecraft.client.world.WorldClient;
 import net.minecraft.core.Global;
 import net.minecraft.core.world.season.Seasons;
+import net.minecraft.core.world.settings.WorldConfiguration;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
@@ -49,11 +51,10 @@ class ScreenPhotoModeTest {
 	void openFromPause() {
 		savedDir = Global.accessor;
 		Global.accessor = new Global.Accessor(gameDir.toFile());
-		world = new WorldClient();
-		world.isClientSide = false;
+		mc.startWorld(new WorldConfiguration());
+		world = mc.currentWorld;
 		world.setWorldTimeUpdateTicks(SUMMER_MORNING);
 		world.updateSeasonAndLight();
-		mc.currentWorld = world;
 		savedRenderer = mc.renderer;
 		mc.renderer = gameRenderer;
 		mc.keyPressedInGame(Keyboard.KEY_ESCAPE);
@@ -65,6 +66,9 @@ class ScreenPhotoModeTest {
 	void leave() {
 		mc.displayScreen(null);
 		mc.currentWorld = null;
+		mc.thePlayer = null;
+		mc.playerController = null;
+		mc.activeCamera = null;
 		mc.renderer = savedRenderer;
 		Global.accessor = savedDir;
 		ScreenPause.photoModeDisabled = false;
@@ -105,6 +109,20 @@ class ScreenPhotoModeTest {
 		mc.keyPressedInGame(Keyboard.KEY_ESCAPE);
 		assertInstanceOf(ScreenPause.class, mc.currentScreen);
 		assertTrue(mc.currentScreen.buttons.stream().noneMatch(b -> b.id == 1));
+	}
+
+	@Test
+	void singleplayerWorldIsDrawnAndItsTimeFogAndSeasonControlsAreOffered() {
+		glClear(GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT);
+		mc.renderer.beginRenderGame(0.5F);
+		glClear(GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT);
+		mc.worldRenderer.updateCameraAndRender(0.5F);
+		mc.renderer.endRenderGame(0.5F);
+		ByteBuffer pixel = ByteBuffer.allocateDirect(4);
+		glReadPixels(mc.gameWindow.getWidthPixels() / 2, mc.gameWindow.getHeightPixels() / 2, 1, 1, GL_RGBA, GL_UNSIGNED_BYTE, pixel);
+		// The red, green and blue bytes at the window's centre, where the camera looks at the player.
+		assertNotEquals(0, pixel.getInt(0) >>> 8);
+		assertTrue(photo.buttons.stream().anyMatch(b -> b.id == 3));
 	}
 
 	@Test
