@@ -85,6 +85,7 @@ public final class Start {
 		long handle = mc.gameWindow.handle;
 		int[] mouse = new int[2];
 		int[] heldButton = {-1};
+		int[] typedKey = {-1};
 
 		// Key presses go to the open screen after the keyboard state has seen them.
 		GLFWKeyCallbackI keyboard = glfwSetKeyCallback(handle, null);
@@ -93,11 +94,18 @@ public final class Start {
 			// A held key repeats only for screens that turned repeat events on.
 			if (action == GLFW_REPEAT && !Keyboard.areRepeatEventsEnabled()) return;
 			if (action != GLFW_RELEASE && mc.currentScreen != null) {
-				mc.currentScreen.keyPressed('\0', Keyboard.toLwjgl(key), mouse[0], mouse[1]);
+				// A key that types a character (none while Ctrl or Alt is held) goes to the screen with it from the character callback.
+				if (key >= GLFW_KEY_SPACE && key <= GLFW_KEY_WORLD_2 && (mods & (GLFW_MOD_CONTROL | GLFW_MOD_ALT)) == 0) typedKey[0] = key;
+				else mc.currentScreen.keyPressed('\0', Keyboard.toLwjgl(key), mouse[0], mouse[1]);
 			} else if (action == GLFW_PRESS) {
 				mc.keyPressedInGame(Keyboard.toLwjgl(key));
 				if (mc.thePlayer != null && key >= GLFW_KEY_1 && key <= GLFW_KEY_9) mc.thePlayer.inventory.currentItem = key - GLFW_KEY_1;
 			}
+		});
+		// A character reaches the screen only from a key pressed while it was open.
+		glfwSetCharCallback(handle, (w, codepoint) -> {
+			if (typedKey[0] != -1 && mc.currentScreen != null) mc.currentScreen.keyPressed((char) codepoint, Keyboard.toLwjgl(typedKey[0]), mouse[0], mouse[1]);
+			typedKey[0] = -1;
 		});
 		// The cursor in GUI coordinates, top-left origin; a click reads it afresh, as its move may come in the same poll.
 		Runnable scaleMouse = () -> {

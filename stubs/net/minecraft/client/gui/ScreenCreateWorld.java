@@ -1,4 +1,5 @@
-// Stand-in for the host game: world creation; holds one world configuration, opens its settings and starts the world on create.
+// Stand-in for the host game: world creation; holds one world configuration, whose name and seed are typed in two fields,
+// opens its settings and starts the world on create.
 package net.minecraft.client.gui;
 
 import java.io.File;
@@ -13,6 +14,8 @@ import org.jetbrains.annotations.NotNull;
 public class ScreenCreateWorld extends Screen {
 	private final Screen parent;
 	public final WorldConfiguration worldConfiguration = new WorldConfiguration();
+	private final TextFieldElement nameField = new TextFieldElement();
+	private final TextFieldElement seedField = new TextFieldElement();
 
 	public ScreenCreateWorld(Screen parent) {
 		this.parent = parent;
@@ -38,12 +41,45 @@ public class ScreenCreateWorld extends Screen {
 		}
 	}
 
+	/** A click focuses the field under it and takes the focus from the other. */
+	@Override
+	public void mouseClicked(int mx, int my, int buttonNum) {
+		this.nameField.isFocused = this.overField(mx, my, 44);
+		this.seedField.isFocused = this.overField(mx, my, 90);
+		super.mouseClicked(mx, my, buttonNum);
+	}
+
+	private boolean overField(int mx, int my, int y) {
+		return mx >= this.width / 2 - 100 && mx < this.width / 2 + 100 && my >= y && my < y + 14;
+	}
+
+	/** Typing in the focused field sets the world name or the text seed; other keys go to the base screen. */
+	@Override
+	public void keyPressed(char eventCharacter, int eventKey, int mx, int my) {
+		if (this.nameField.keyTyped(eventCharacter, eventKey)) {
+			this.worldConfiguration.setWorldName(this.nameField.getText());
+		} else if (this.seedField.keyTyped(eventCharacter, eventKey)) {
+			this.worldConfiguration.setStringSeed(this.seedField.getText());
+		} else {
+			super.keyPressed(eventCharacter, eventKey, mx, my);
+		}
+	}
+
 	@Override
 	public void render(int mx, int my, float partialTick) {
 		this.renderBackground();
 		this.drawStringCenteredShadow(this.fontRenderer, "Create New World", this.width / 2, 20, 0xFFFFFF);
-		this.drawStringCenteredShadow(this.fontRenderer, this.worldConfiguration.getFinalWorldName(), this.width / 2, 50, 0xFFFFFF);
-		this.drawStringCenteredShadow(this.fontRenderer, "Will be saved in: " + this.worldConfiguration.getFolderName(this.saveFormat()), this.width / 2, 64, 0xA0A0A0);
+		this.drawStringShadow(this.fontRenderer, "World Name", this.width / 2 - 100, 34, 0xA0A0A0);
+		this.renderField(this.nameField, 44, this.worldConfiguration.getFinalWorldName());
+		this.drawStringShadow(this.fontRenderer, "Will be saved in: " + this.worldConfiguration.getFolderName(this.saveFormat()), this.width / 2 - 100, 62, 0xA0A0A0);
+		this.drawStringShadow(this.fontRenderer, "Seed", this.width / 2 - 100, 80, 0xA0A0A0);
+		this.renderField(this.seedField, 90, this.seedField.getText());
 		super.render(mx, my, partialTick);
+	}
+
+	/** The field's box, black while focused, with the text in grey while the field is empty. */
+	private void renderField(TextFieldElement field, int y, String text) {
+		this.drawRect(this.width / 2 - 100, y, this.width / 2 + 100, y + 14, field.isFocused ? 0xFF000000 : 0xFF404040);
+		this.drawStringShadow(this.fontRenderer, text, this.width / 2 - 97, y + 3, field.getText().isEmpty() ? 0x808080 : 0xFFFFFF);
 	}
 }

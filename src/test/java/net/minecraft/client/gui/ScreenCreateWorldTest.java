@@ -46,4 +46,20 @@ class ScreenCreateWorldTest {
 		assertTrue(Blocks.blocksList[world.getBlockId(x, y - 1, z)].getMaterial().blocksMotion());
 		assertFalse(Blocks.blocksList[world.getBlockId(x, y, z)].getMaterial().blocksMotion());
 	}
+
+	@Test
+	void typedNameAndSeedGiveTheFolderAndTheWorldsSeed() {
+		ScreenCreateWorld screen = new ScreenCreateWorld(new ScreenMainMenu());
+		this.mc.displayScreen(screen);
+		screen.mouseClicked(screen.width / 2, 50, 0);
+		for (char c : "My/World".toCharArray()) screen.keyPressed(c, -1, 0, 0);
+		screen.mouseClicked(screen.width / 2, 96, 0);
+		for (char c : "hello".toCharArray()) screen.keyPressed(c, -1, 0, 0);
+		assertEquals("My/World", screen.worldConfiguration.getFinalWorldName());
+		assertEquals("My_World", screen.worldConfiguration.getFolderName(name -> null));
+
+		ButtonElement create = screen.buttons.get(1);
+		screen.mouseClicked(create.xPosition + 1, create.yPosition + 1, 0);
+		assertEquals("hello".hashCode(), this.mc.currentWorld.getRandomSeed());
+	}
 }

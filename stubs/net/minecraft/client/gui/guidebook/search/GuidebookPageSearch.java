@@ -10,8 +10,6 @@ import net.minecraft.client.render.TextureManager;
 import net.minecraft.client.render.font.FontRenderer;
 import net.minecraft.core.data.registry.recipe.SearchQuery;
 
-import org.lwjgl.input.Keyboard;
-
 public class GuidebookPageSearch extends GuidebookPage {
 	public static final TextFieldElement searchField = new TextFieldElement();
 
@@ -33,16 +31,8 @@ public class GuidebookPageSearch extends GuidebookPage {
 	/** While focused, printable characters and Backspace edit the field and the query; an empty field clears it. */
 	@Override
 	public boolean keyTyped(char eventCharacter, int eventKey, int x, int y, int mouseX, int mouseY) {
-		if (!searchField.isFocused) return false;
+		if (!searchField.keyTyped(eventCharacter, eventKey)) return false;
 		String text = searchField.getText();
-		if (eventKey == Keyboard.KEY_BACK && !text.isEmpty()) {
-			text = text.substring(0, text.length() - 1);
-		} else if (eventCharacter >= ' ') {
-			text += eventCharacter;
-		} else {
-			return false;
-		}
-		searchField.setText(text);
 		GuidebookPageManager.searchQuery = text.isEmpty() ? null : SearchQuery.resolve(text);
 		ScreenGuidebook.getPageManager().updatePages();
 		return true;

@@ -11,6 +11,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.Start;
 import net.minecraft.core.player.Session;
 import net.minecraft.client.gui.container.ScreenInventory;
+import net.minecraft.client.gui.guidebook.search.GuidebookPageSearch;
 import net.minecraft.client.player.controller.PlayerControllerSP;
 import net.minecraft.client.world.WorldClient;
 import net.minecraft.core.achievement.Achievements;
@@ -113,5 +114,21 @@ class ScreenGuidebookTest {
 		book.keyPressed('\0', Keyboard.KEY_ESCAPE, 0, 0);
 		assertSame(inventory, mc.currentScreen);
 		assertSame(inventory.inventorySlots, mc.thePlayer.containerMenu);
+	}
+
+	@Test
+	void typingInTheClickedSearchFieldSetsTheQueryAndKeepsTheBookOpen() {
+		screen.mouseClicked(left + 20, top + 15, 0);
+		for (char c : "wolfg".toCharArray()) screen.keyPressed(c, Keyboard.toLwjgl(Character.toUpperCase(c)), 0, 0);
+		screen.keyPressed('\0', Keyboard.KEY_BACK, 0, 0);
+		assertSame(screen, mc.currentScreen);
+		assertEquals("wolf", GuidebookPageSearch.searchField.getText());
+		assertEquals("wolf", GuidebookPageManager.searchQuery.text);
+		for (int i = 0; i < 4; i++) screen.keyPressed('\0', Keyboard.KEY_BACK, 0, 0);
+		assertNull(GuidebookPageManager.searchQuery);
+		// Off the field, the guidebook key closes the book again.
+		screen.mouseClicked(left + 20, top + 100, 0);
+		screen.keyPressed('g', Keyboard.KEY_G, 0, 0);
+		assertNull(mc.currentScreen);
 	}
 }
