@@ -4,6 +4,7 @@ package net.minecraft.client.gui.hud;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Screen;
 import net.minecraft.client.render.renderer.GLRenderer;
+import net.minecraft.client.render.renderer.State;
 import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.client.gui.hud.component.ComponentAnchor;
@@ -30,8 +31,10 @@ public class HudIngame {
 		this.canvas.fontRenderer = this.mc.fontRenderer;
 		this.canvas.width = this.mc.resolution.getScaledWidthScreenCoords();
 		this.canvas.height = this.mc.resolution.getScaledHeightScreenCoords();
-		// The overlay starts from a cleared depth buffer, over whatever the world pass left.
+		// The overlay starts from a cleared depth buffer, over whatever the world pass left, with depth testing off until
+		// a component turns it on for its items.
 		this.mc.worldRenderer.setupScaledResolution();
+		GLRenderer.disableState(State.DEPTH_TEST);
 		GLRenderer.modelM4f().identity();
 		if (!screenOpen) {
 			int cx = this.canvas.width / 2;

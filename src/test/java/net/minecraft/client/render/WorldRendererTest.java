@@ -95,14 +95,18 @@ class WorldRendererTest {
 	void hudIsDrawnOverTheWorld() {
 		// Looking up, the middle of the window shows the blue sky, which the three-quarters white crosshair lightens.
 		this.mc.thePlayer.xRot = this.mc.thePlayer.xRotO = -45.0F;
-		ByteBuffer withArmour = frame();
+		ByteBuffer full = frame();
 		int scale = this.mc.resolution.getScale(), width = this.mc.gameWindow.getWidthPixels(), height = this.mc.gameWindow.getHeightPixels();
 		int x = this.mc.resolution.getScaledWidthScreenCoords() / 2 * scale + scale / 2;
 		int y = height - 1 - (this.mc.resolution.getScaledHeightScreenCoords() / 2 * scale + scale / 2);
-		for (int channel = 0; channel < 3; channel++) assertTrue((withArmour.get((y * width + x) * 4 + channel) & 0xFF) > 180);
+		for (int channel = 0; channel < 3; channel++) assertTrue((full.get((y * width + x) * 4 + channel) & 0xFF) > 180);
 		// The worn helmet and chestplate with their durability numbers show at the bottom left.
 		GameSettings.ARMOR_DURABILITY_OVERLAY.value = false;
-		assertNotEquals(withArmour, frame());
+		ByteBuffer withoutArmour = frame();
+		assertNotEquals(full, withoutArmour);
+		// The pickaxe, a single item drawn with no count, shows on the hotbar.
+		this.mc.thePlayer.inventory.mainInventory[2] = null;
+		assertNotEquals(withoutArmour, frame());
 	}
 
 	@Test
