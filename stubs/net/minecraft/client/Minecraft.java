@@ -5,6 +5,7 @@ import java.io.File;
 
 import net.minecraft.client.entity.player.PlayerLocal;
 import net.minecraft.client.gui.MainMenuBackground;
+import net.minecraft.client.gui.ScreenMainMenu;
 import net.minecraft.client.gui.Screen;
 import net.minecraft.client.gui.ScreenPause;
 import net.minecraft.client.gui.container.ScreenInventory;
@@ -112,11 +113,14 @@ public class Minecraft {
 
 	/**
 	 * Closes the current screen (removed()), then opens the new one at the scaled GUI size;
-	 * null returns to the game.
+	 * null returns to the game, or to the main menu while no world is open.
 	 */
 	public void displayScreen(Screen screen) {
 		if (this.currentScreen != null) {
 			this.currentScreen.removed();
+		}
+		if (screen == null && this.currentWorld == null) {
+			screen = new ScreenMainMenu();
 		}
 		this.currentScreen = screen;
 		if (screen != null) {

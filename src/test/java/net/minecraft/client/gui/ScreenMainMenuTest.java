@@ -131,6 +131,16 @@ class ScreenMainMenuTest {
 	}
 
 	@Test
+	void escapeFromAMenuScreenReturnsToTheMainMenuWhileNoWorldIsOpen() {
+		mc.currentWorld = null;
+		for (int id : new int[]{0, 1, 2, 3, 5, 9}) {
+			click(open(), id);
+			mc.currentScreen.keyPressed('\0', Keyboard.KEY_ESCAPE, 0, 0);
+			assertInstanceOf(ScreenMainMenu.class, mc.currentScreen, "button " + id);
+		}
+	}
+
+	@Test
 	void multiplayerNeedsASessionAndThenOpensTheServerList() {
 		mc.session = null;
 		ScreenMainMenu menu = open();
