@@ -194,6 +194,9 @@ public class Minecraft {
 		player.inventory.mainInventory[0] = new ItemStack(Blocks.COBBLE_STONE, 64);
 		player.inventory.mainInventory[1] = new ItemStack(Blocks.PLANKS_OAK, 20);
 		player.inventory.mainInventory[2] = new ItemStack(Items.TOOL_PICKAXE_IRON.id, 1, 40);
+		player.inventory.mainInventory[3] = new ItemStack(Blocks.PANE_GLASS, 64);
+		player.inventory.mainInventory[4] = new ItemStack(Blocks.WIRE_REDSTONE, 64);
+		player.inventory.mainInventory[5] = new ItemStack(Blocks.LAMP, 64);
 		player.inventory.armorInventory[3] = new ItemStack(Items.ARMOR_HELMET_IRON.id, 1, 30);
 		player.inventory.armorInventory[2] = new ItemStack(Items.ARMOR_CHESTPLATE_IRON.id, 1, 100);
 		world.loadedEntityList.add(player);

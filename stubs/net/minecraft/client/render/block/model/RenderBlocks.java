@@ -21,10 +21,12 @@ public class RenderBlocks {
 	public boolean useInventoryTint = true;
 
 	/**
-	 * Draws the visible faces of a box at the tile; true if any face was drawn.
+	 * Draws the visible faces of a box at the tile in white, whatever colour an earlier block left set;
+	 * true if any face was drawn.
 	 */
 	public boolean renderStandardBlock(@NotNull TessellatorGeneral tessellator, @NotNull WorldSource source, @NotNull BlockModelStandard<?> model, @NotNull AABBdc bounds, @NotNull TilePosc tilePos) {
 		boolean drawn = false;
+		tessellator.setColor1i(0xFFFFFFFF);
 		double x = tilePos.x(), y = tilePos.y(), z = tilePos.z();
 		for (Side side : Side.values()) {
 			if (side == Side.NONE) continue;
