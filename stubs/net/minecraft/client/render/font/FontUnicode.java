@@ -52,16 +52,21 @@ public class FontUnicode extends Font {
 		return this.pages[index];
 	}
 
-	/** Where no glyph page ships, the page is drawn from the platform's monospaced font. */
+	/**
+	 * Where no glyph page ships, the page is drawn from the platform's monospaced font, at the largest
+	 * size whose line height fits in a cell, on the baseline at its ascent.
+	 */
 	private static BufferedImage drawPage(int pageIndex) {
 		BufferedImage image = new BufferedImage(256, 256, BufferedImage.TYPE_INT_ARGB);
 		Graphics2D graphics = image.createGraphics();
-		graphics.setFont(new java.awt.Font(java.awt.Font.MONOSPACED, java.awt.Font.PLAIN, 14));
+		graphics.setFont(new java.awt.Font(java.awt.Font.MONOSPACED, java.awt.Font.PLAIN, 16));
+		while (graphics.getFontMetrics().getHeight() > 16) graphics.setFont(graphics.getFont().deriveFont(graphics.getFont().getSize2D() - 1.0F));
 		graphics.setColor(Color.WHITE);
+		int ascent = graphics.getFontMetrics().getAscent();
 		for (int i = 0; i < 256; i++) {
 			char c = (char) (pageIndex << 8 | i);
 			if (!Character.isISOControl(c) && graphics.getFont().canDisplay(c)) {
-				graphics.drawString(String.valueOf(c), (i % 16) * 16 + 2, (i / 16) * 16 + 13);
+				graphics.drawString(String.valueOf(c), (i % 16) * 16 + 2, (i / 16) * 16 + ascent);
 			}
 		}
 		graphics.dispose();
