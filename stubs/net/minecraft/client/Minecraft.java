@@ -5,6 +5,7 @@ import java.io.File;
 
 import net.minecraft.client.entity.player.PlayerLocal;
 import net.minecraft.client.gui.MainMenuBackground;
+import net.minecraft.client.gui.ScreenMainMenu;
 import net.minecraft.client.gui.Screen;
 import net.minecraft.client.gui.ScreenPause;
 import net.minecraft.client.gui.container.ScreenInventory;
@@ -112,11 +113,14 @@ public class Minecraft {
 
 	/**
 	 * Closes the current screen (removed()), then opens the new one at the scaled GUI size;
-	 * null returns to the game.
+	 * null returns to the game, or to the main menu while no world is open.
 	 */
 	public void displayScreen(Screen screen) {
 		if (this.currentScreen != null) {
 			this.currentScreen.removed();
+		}
+		if (screen == null && this.currentWorld == null) {
+			screen = new ScreenMainMenu();
 		}
 		this.currentScreen = screen;
 		if (screen != null) {
@@ -193,6 +197,9 @@ public class Minecraft {
 		player.inventory.mainInventory[0] = new ItemStack(Blocks.COBBLE_STONE, 64);
 		player.inventory.mainInventory[1] = new ItemStack(Blocks.PLANKS_OAK, 20);
 		player.inventory.mainInventory[2] = new ItemStack(Items.TOOL_PICKAXE_IRON.id, 1, 40);
+		player.inventory.mainInventory[3] = new ItemStack(Blocks.PANE_GLASS, 64);
+		player.inventory.mainInventory[4] = new ItemStack(Blocks.WIRE_REDSTONE, 64);
+		player.inventory.mainInventory[5] = new ItemStack(Blocks.LAMP, 64);
 		player.inventory.armorInventory[3] = new ItemStack(Items.ARMOR_HELMET_IRON.id, 1, 30);
 		player.inventory.armorInventory[2] = new ItemStack(Items.ARMOR_CHESTPLATE_IRON.id, 1, 100);
 		world.loadedEntityList.add(player);
