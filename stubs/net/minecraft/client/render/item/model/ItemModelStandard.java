@@ -1,8 +1,9 @@
 // Stand-in for the host game: an item drawn as one flat quad of its icon in the world atlas
-// ("minecraft:item/<key>", the missing icon where none ships), with its count as overlay text.
+// ("minecraft:item/<key>", the blank unassigned texture where none ships), with its count as overlay text.
 package net.minecraft.client.render.item.model;
 
 import net.minecraft.client.render.TextureManager;
+import net.minecraft.client.render.block.model.BlockModelStandard;
 import net.minecraft.client.render.font.FontRenderer;
 import net.minecraft.client.render.font.SF;
 import net.minecraft.client.render.tessellator.TessellatorGeneral;
@@ -43,6 +44,8 @@ public class ItemModelStandard extends ItemModel {
 
 	@Override
 	public IconCoordinate getIcon(@Nullable Entity entity, ItemStack itemStack) {
-		return TextureRegistry.getTexture("minecraft:item/" + (this.item == null ? "unknown" : this.item.key));
+		String key = "minecraft:item/" + (this.item == null ? "unknown" : this.item.key);
+		// Missing item art is a blank placeholder, as for a block without a texture.
+		return TextureRegistry.hasTexture(key) ? TextureRegistry.getTexture(key) : BlockModelStandard.BLOCK_TEXTURE_UNASSIGNED;
 	}
 }
