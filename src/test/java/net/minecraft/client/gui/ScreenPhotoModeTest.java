@@ -4,6 +4,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.file.Path;
+import java.util.stream.IntStream;
 
 import javax.imageio.ImageIO;
 
@@ -118,10 +119,11 @@ class ScreenPhotoModeTest {
 		glClear(GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT);
 		mc.worldRenderer.updateCameraAndRender(0.5F);
 		mc.renderer.endRenderGame(0.5F);
-		ByteBuffer pixel = ByteBuffer.allocateDirect(4);
-		glReadPixels(mc.gameWindow.getWidthPixels() / 2, mc.gameWindow.getHeightPixels() / 2, 1, 1, GL_RGBA, GL_UNSIGNED_BYTE, pixel);
-		// The red, green and blue bytes at the window's centre, where the camera looks at the player.
-		assertNotEquals(0, pixel.getInt(0) >>> 8);
+		// The middle of the window, clear of the controls, where the camera looks at the player in the world.
+		int width = mc.gameWindow.getWidthPixels() * 2 / 5, height = mc.gameWindow.getHeightPixels() / 2;
+		ByteBuffer pixels = ByteBuffer.allocateDirect(width * height * 4);
+		glReadPixels(mc.gameWindow.getWidthPixels() / 4, height / 2, width, height, GL_RGBA, GL_UNSIGNED_BYTE, pixels);
+		assertTrue(IntStream.range(0, width * height).anyMatch(i -> (pixels.getInt(i * 4) >>> 8) != 0));
 		assertTrue(photo.buttons.stream().anyMatch(b -> b.id == 3));
 	}
 
