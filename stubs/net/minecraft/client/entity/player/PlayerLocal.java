@@ -45,7 +45,7 @@ public class PlayerLocal extends Player {
 
 	/** Counts an achievement as earned in the client's stats. */
 	public void triggerAchievement(Stat achievement) {
-		this.mc.statsCounter.increaseStat(achievement, 1);
+		this.addStat(achievement, 1);
 	}
 
 	@Override
