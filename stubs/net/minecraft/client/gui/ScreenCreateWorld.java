@@ -14,6 +14,8 @@ import org.jetbrains.annotations.NotNull;
 public class ScreenCreateWorld extends Screen {
 	private final Screen parent;
 	public final WorldConfiguration worldConfiguration = new WorldConfiguration();
+	/** The top edges of the name and seed fields' boxes. */
+	private static final int NAME_FIELD_Y = 44, SEED_FIELD_Y = 90;
 	private final TextFieldElement nameField = new TextFieldElement();
 	private final TextFieldElement seedField = new TextFieldElement();
 
@@ -44,8 +46,8 @@ public class ScreenCreateWorld extends Screen {
 	/** A click focuses the field under it and takes the focus from the other. */
 	@Override
 	public void mouseClicked(int mx, int my, int buttonNum) {
-		this.nameField.isFocused = this.overField(mx, my, 44);
-		this.seedField.isFocused = this.overField(mx, my, 90);
+		this.nameField.isFocused = this.overField(mx, my, NAME_FIELD_Y);
+		this.seedField.isFocused = this.overField(mx, my, SEED_FIELD_Y);
 		super.mouseClicked(mx, my, buttonNum);
 	}
 
@@ -70,10 +72,10 @@ public class ScreenCreateWorld extends Screen {
 		this.renderBackground();
 		this.drawStringCenteredShadow(this.fontRenderer, "Create New World", this.width / 2, 20, 0xFFFFFF);
 		this.drawStringShadow(this.fontRenderer, "World Name", this.width / 2 - 100, 34, 0xA0A0A0);
-		this.renderField(this.nameField, 44, this.worldConfiguration.getFinalWorldName());
+		this.renderField(this.nameField, NAME_FIELD_Y, this.worldConfiguration.getFinalWorldName());
 		this.drawStringShadow(this.fontRenderer, "Will be saved in: " + this.worldConfiguration.getFolderName(this.saveFormat()), this.width / 2 - 100, 62, 0xA0A0A0);
 		this.drawStringShadow(this.fontRenderer, "Seed", this.width / 2 - 100, 80, 0xA0A0A0);
-		this.renderField(this.seedField, 90, this.seedField.getText());
+		this.renderField(this.seedField, SEED_FIELD_Y, this.seedField.getText());
 		super.render(mx, my, partialTick);
 	}
 
