@@ -5,6 +5,7 @@ import net.minecraft.client.Start;
 import net.minecraft.client.entity.player.PlayerLocal;
 import net.minecraft.client.option.GameSettings;
 import net.minecraft.client.render.camera.EntityCameraFirstPerson;
+import net.minecraft.core.entity.Entity;
 import net.minecraft.core.entity.animal.MobWolf;
 import net.minecraft.core.util.helper.MathHelper;
 import net.minecraft.core.util.phys.HitResult;
@@ -77,6 +78,10 @@ class WorldRendererTest {
 
 	@Test
 	void frameIsSeenFromThePlayersEyesWithTheWolfDrawnAndTheFarPlaneFromTheRenderDistance() {
+		// The wolf is as white as the ground it stands on, so it is lifted to stand against the sky.
+		for (Entity entity : this.world.loadedEntityList) {
+			if (entity instanceof MobWolf) entity.setPos(entity.x, this.mc.thePlayer.y + 2.5, entity.z);
+		}
 		ByteBuffer withWolf = frame();
 		EntityCameraFirstPerson camera = assertInstanceOf(EntityCameraFirstPerson.class, this.mc.activeCamera);
 		assertSame(this.mc.thePlayer, camera.mob);

@@ -44,9 +44,8 @@ public class BlockModelDispatcher {
 
 	static {
 		for (DyeColor c : DyeColor.values()) {
-			String color = c.name().toLowerCase();
-			registerDataModel("minecraft:block/lamp/idle/" + c.colorID, new DataModel().box(0, 0, 0, 16, 16, 16, "minecraft:block/lamp_idle_" + color));
-			registerDataModel("minecraft:block/lamp/active/" + c.colorID, new DataModel().box(0, 0, 0, 16, 16, 16, "minecraft:block/lamp_active_" + color));
+			registerDataModel("minecraft:block/lamp/idle/" + c.colorID, new DataModel().box(0, 0, 0, 16, 16, 16, "minecraft:block/lamp_idle"));
+			registerDataModel("minecraft:block/lamp/active/" + c.colorID, new DataModel().box(0, 0, 0, 16, 16, 16, "minecraft:block/lamp_active"));
 		}
 		for (int i = 0; i < 7; i++) {
 			registerDataModel("minecraft:block/layer/snow/" + i, new DataModel().box(0, 0, 0, 16, 2 * (i + 1), 16, "minecraft:block/snow"));
