@@ -8,6 +8,9 @@ import java.util.Map;
 import net.minecraft.client.gui.guidebook.mobs.GuidebookPageMob;
 import net.minecraft.client.gui.guidebook.mobs.MobInfoRegistry;
 import net.minecraft.client.gui.guidebook.search.GuidebookSectionSearch;
+import net.minecraft.client.render.TextureManager;
+import net.minecraft.client.render.font.FontRenderer;
+import net.minecraft.core.block.Blocks;
 import net.minecraft.core.entity.Mob;
 import net.minecraft.core.item.ItemStack;
 import net.minecraft.core.item.Items;
@@ -30,6 +33,8 @@ public final class GuidebookSections {
 		for (Map.Entry<Class<? extends Mob>, MobInfoRegistry.MobInfo> mob : MobInfoRegistry.MOBS.entrySet()) {
 			MOBS.pages.add(new GuidebookPageMob(MOBS, mob.getKey(), mob.getValue()));
 		}
+		recipe(CRAFTING, new ItemStack(Blocks.LOG_OAK), new ItemStack(Blocks.PLANKS_OAK, 4));
+		recipe(FURNACE, new ItemStack(Blocks.COBBLE_STONE), new ItemStack(Blocks.STONE));
 	}
 
 	private GuidebookSections() {
@@ -40,6 +45,16 @@ public final class GuidebookSections {
 		GuidebookSection section = new GuidebookSection(key, new ItemStack(Items.PAPER), color, 0xFFFFFF);
 		section.pages.add(new GuidebookPage(section));
 		return section;
+	}
+
+	/** A recipe page naming its input and output, found by either. */
+	private static void recipe(SearchableGuidebookSection section, ItemStack input, ItemStack output) {
+		section.addRecipePage(new GuidebookPage(section) {
+			@Override
+			protected void renderForeground(TextureManager re, FontRenderer sr, int x, int y, int mouseX, int mouseY, float partialTicks) {
+				this.drawStringNoShadow(sr, input.getDisplayName() + " -> " + output.getDisplayName(), x + 8, y + 8, 0);
+			}
+		}, output, input);
 	}
 
 	/** Fills the tab order anew from the sections. */

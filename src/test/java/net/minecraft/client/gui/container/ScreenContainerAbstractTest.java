@@ -11,8 +11,13 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.core.player.Session;
 import net.minecraft.client.Start;
 import net.minecraft.client.entity.player.PlayerLocal;
+import net.minecraft.client.gui.guidebook.GuidebookPageManager;
+import net.minecraft.client.gui.guidebook.GuidebookSections;
+import net.minecraft.client.gui.guidebook.ScreenGuidebook;
+import net.minecraft.client.gui.guidebook.search.GuidebookPageSearch;
 import net.minecraft.client.player.controller.PlayerControllerSP;
 import net.minecraft.client.world.WorldClient;
+import net.minecraft.core.block.Blocks;
 import net.minecraft.core.entity.EntityItem;
 import net.minecraft.core.item.ItemStack;
 import net.minecraft.core.item.Items;
@@ -211,5 +216,17 @@ class ScreenContainerAbstractTest {
 		assertNull(mc.currentScreen);
 		assertFalse(again.inventorySlots.open);
 		assertSame(player.inventoryMenu, player.containerMenu);
+	}
+
+	@Test
+	void recipeKeyOverPlanksTurnsTheGuidebookToTheCraftingPage() {
+		inv.mainInventory[9] = new ItemStack(Blocks.PLANKS_OAK, 4);
+		screen.keyPressed('r', Keyboard.KEY_R, x(9), y(9));
+		assertInstanceOf(ScreenGuidebook.class, mc.currentScreen);
+		assertSame(GuidebookSections.CRAFTING, ScreenGuidebook.getPageManager().getRightPage().getSection());
+		// The query and field text are shared with later tests.
+		GuidebookPageManager.searchQuery = null;
+		GuidebookPageSearch.searchField.setText("");
+		ScreenGuidebook.getPageManager().updatePages();
 	}
 }

@@ -77,7 +77,7 @@ class ScreenGuidebookTest {
 	@Test
 	void tabsOnBothSidesOpenTheirSections() {
 		pages.setCurrentPage(6, true);
-		// Left column: the sixth tab is the mob section, whose first page starts the book's second page.
+		// Left column: the sixth tab is the mob section, whose first page is the right page of its spread.
 		screen.mouseClicked(left - 20, top + 5 * 26 + 7 + 12, 0);
 		assertSame(GuidebookSections.MOBS, pages.getRightPage().getSection());
 		// Right column: its first tab is the ninth section.
@@ -93,14 +93,15 @@ class ScreenGuidebookTest {
 		assertEquals(2, pages.getPageIndex(pages.getLeftPage()));
 		screen.mouseClicked(right - 12, top + 12, 0);
 		screen.mouseClicked(right - 12, bottom - 12, 0);
-		assertEquals(6, pages.getPageIndex(pages.getLeftPage()));
+		screen.keyPressed('\0', Keyboard.KEY_RIGHT, 0, 0);
+		assertEquals(8, pages.getPageIndex(pages.getLeftPage()));
 		assertFalse(pages.hasNextPage());
 		// At the last spread neither the corner nor the arrow goes further.
 		screen.mouseClicked(right - 12, top + 12, 0);
 		screen.keyPressed('\0', Keyboard.KEY_RIGHT, 0, 0);
-		assertEquals(6, pages.getPageIndex(pages.getLeftPage()));
+		assertEquals(8, pages.getPageIndex(pages.getLeftPage()));
 		screen.mouseClicked(left + 12, bottom - 12, 0);
-		assertEquals(4, pages.getPageIndex(pages.getLeftPage()));
+		assertEquals(6, pages.getPageIndex(pages.getLeftPage()));
 	}
 
 	@Test
