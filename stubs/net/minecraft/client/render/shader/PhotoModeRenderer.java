@@ -25,6 +25,7 @@ public class PhotoModeRenderer extends ShadersRenderer {
 
 	public void first() {
 		this.activeIndex = 0;
+		reload();
 	}
 
 	/**
@@ -32,5 +33,21 @@ public class PhotoModeRenderer extends ShadersRenderer {
 	 */
 	public void next() {
 		this.activeIndex = this.activeIndex + 1 < EFFECTS.length ? this.activeIndex + 1 : -1;
+		reload();
+	}
+
+	/**
+	 * With an effect active, the post pass takes that effect's fragment stage, post/<effect>.frag,
+	 * beside the post/post vertex stage.
+	 */
+	@Override
+	public void reload() {
+		super.reload();
+		String effect = getActiveShader();
+		ShaderProvider provider = getShader();
+		if (effect != null && provider != null) {
+			postShader.delete();
+			postShader.compile((id, extension) -> provider.getSource(extension.equals("frag") ? "post/" + effect : id, extension), "post/post");
+		}
 	}
 }

@@ -14,6 +14,8 @@ public final class ShaderHelper {
 	public static void setUniforms(Minecraft mc, Shader shader, float partialTick) {
 		shader.uniformVec2f("viewSize", mc.gameWindow.getWidthPixels(), mc.gameWindow.getHeightPixels());
 		shader.uniformFloat("partialTick", partialTick);
+		// How much of the photo mode effect is mixed over the plain picture, from the screen's slider.
+		if (mc.renderer instanceof PhotoModeRenderer photoMode) shader.uniformFloat("intensity", photoMode.screen.intensityValue);
 	}
 
 	/**

@@ -217,6 +217,25 @@ class ScreenPhotoModeTest {
 	}
 
 	@Test
+	void shaderButtonsFirstEffectTurnsTheSkyGrey() {
+		click(button(8));
+		// Ticks for the fog, and with it the sky, to brighten from black.
+		for (int i = 0; i < 30; i++) mc.worldRenderer.updateRenderer();
+		glClear(GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT);
+		mc.renderer.beginRenderGame(1.0F);
+		glClear(GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT);
+		mc.worldRenderer.updateCameraAndRender(1.0F);
+		mc.renderer.endRenderGame(1.0F);
+		// Sky in the upper left quarter of the window, clear of the controls.
+		ByteBuffer pixel = ByteBuffer.allocateDirect(4);
+		glReadPixels(mc.gameWindow.getWidthPixels() / 4, mc.gameWindow.getHeightPixels() * 3 / 4, 1, 1, GL_RGBA, GL_UNSIGNED_BYTE, pixel);
+		int red = pixel.get(0) & 255;
+		assertTrue(red > 0);
+		assertEquals(red, pixel.get(1) & 255);
+		assertEquals(red, pixel.get(2) & 255);
+	}
+
+	@Test
 	void screenshotSavesTheFrameWithoutWidgetsAndFolderButtonOpensItsFolder() throws Exception {
 		File folder = new File(gameDir.toFile(), "screenshots");
 		click(button(4));
