@@ -52,7 +52,10 @@ class ScreenPhotoModeTest {
 	void openFromPause() {
 		savedDir = Global.accessor;
 		Global.accessor = new Global.Accessor(gameDir.toFile());
-		mc.startWorld(new WorldConfiguration());
+		// A fixed seed, so the photo camera never starts inside the terrain, where the fog stays black.
+		WorldConfiguration config = new WorldConfiguration();
+		config.setStringSeed("42");
+		mc.startWorld(config);
 		world = mc.currentWorld;
 		world.setWorldTimeUpdateTicks(SUMMER_MORNING);
 		world.updateSeasonAndLight();
