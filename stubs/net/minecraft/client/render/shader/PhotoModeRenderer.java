@@ -37,17 +37,14 @@ public class PhotoModeRenderer extends ShadersRenderer {
 	}
 
 	/**
-	 * With an effect active, the post pass takes that effect's fragment stage, post/<effect>.frag,
-	 * beside the post/post vertex stage.
+	 * With an effect active, the post pass that reload builds takes that effect's fragment stage,
+	 * post/<effect>.frag, beside the post/post vertex stage.
 	 */
 	@Override
-	public void reload() {
-		super.reload();
+	public ShaderProvider getShader() {
+		ShaderProvider provider = super.getShader();
 		String effect = getActiveShader();
-		ShaderProvider provider = getShader();
-		if (effect != null && provider != null) {
-			postShader.delete();
-			postShader.compile((id, extension) -> provider.getSource(extension.equals("frag") ? "post/" + effect : id, extension), "post/post");
-		}
+		if (effect == null) return provider;
+		return (id, extension) -> provider.getSource(id.equals("post/post") && extension.equals("frag") ? "post/" + effect : id, extension);
 	}
 }
