@@ -191,6 +191,9 @@ class ScreenPhotoModeTest {
 		click(button(3));
 		assertEquals(72000 + 12000, world.getWorldTime());
 		assertSame(Seasons.OVERWORLD_SPRING, world.getSeasonManager().getCurrentSeason());
+		// Four more clicks cycle back to the world's own day.
+		for (int i = 0; i < 4; i++) click(button(3));
+		assertEquals(20 * 24000 + 12000, world.getWorldTime());
 		photo.keyPressed('\0', Keyboard.KEY_ESCAPE, 0, 0);
 		assertNull(mc.currentScreen);
 		assertEquals(SUMMER_MORNING, world.getWorldTime());

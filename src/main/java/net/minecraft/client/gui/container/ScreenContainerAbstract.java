@@ -377,9 +377,12 @@ public abstract class ScreenContainerAbstract extends Screen {
 	@Override
 	public void mouseClicked(int mx, int my, int buttonNum) {
 		// Middle click in a game mode without block consumption takes priority over all bindings.
-		// An empty slot sends SORT; otherwise 64 of the slot's item is grabbed.
+		// An empty slot sends SORT; otherwise 64 of the slot's item is grabbed. Off a slot (-1 or
+		// -999) the click does nothing.
 		if (!mc.thePlayer.getGamemode().hasBlockConsumption() && buttonNum == 2) { // Middle mouse button, used for quick access to creative inventory functionality
-			Slot slot = this.inventorySlots.getSlot(getSlotId(mx, my));
+			int slotId = getSlotId(mx, my);
+			if (slotId < 0) return;
+			Slot slot = this.inventorySlots.getSlot(slotId);
 
 			if (slot.getItemStack() == null) {
 				this.mc.playerController.handleInventoryMouseClick(this.inventorySlots.containerId, InventoryAction.SORT, new int[]{slot.index, 64}, this.mc.thePlayer);

@@ -655,9 +655,9 @@ public class ScreenGuidebook extends Screen {
             drawTexturedModalRect(x + xo, y, u, v + HEIGHT, WIDTH, HEIGHT);
 
             if (icon != null) {
-                // The icon sits 16 pixels in from the left on a left-hand tab and 4 on a flipped
-                // one, so it stays on the outer part of the tab.
-                int iconOffset = flipped ? 4 : 16;
+                // The icon sits 4 pixels in from the left on a left-hand tab and 16 on a flipped
+                // one, so it stays on the outer part of the tab that shows beside the book.
+                int iconOffset = flipped ? 16 : 4;
                 // Depth writing, depth test and inventory lighting are needed for the 3D item
                 // model. They are switched back off afterwards so later GUI drawing is unaffected.
                 GLRenderer.setDepthMask(true);

@@ -42,6 +42,8 @@ public class StartingBiomeButtonComponent extends ButtonComponent {
 
 	public void setWorldConfiguration(@NotNull WorldConfiguration worldConfiguration) {
 		this.worldConfiguration = worldConfiguration;
+		// The group is taken as seen, so the next render keeps the configuration's starting biome.
+		this.lastGroup = worldConfiguration.getWorldTypeGroup();
 		Biome biome = this.worldConfiguration.getStartingBiome();
 		// A null biome is shown with the "none" translation key.
 		button.displayString = I18n.getInstance().translateKey(biome == null ? "gui.world_settings.page.starting_biome.biome.none" : biome.translationKey);
@@ -127,8 +129,7 @@ public class StartingBiomeButtonComponent extends ButtonComponent {
 
 	@Override
 	protected void renderButton(int x, int y, int relativeButtonX, int relativeButtonY, int buttonWidth, int buttonHeight, int relativeMouseX, int relativeMouseY) {
-		// lastGroup starts null, so unless the group is null, the first render after construction
-		// also resets the starting biome to none.
+		// Only a group changed since setWorldConfiguration resets the starting biome to none.
 		if (this.worldConfiguration.getWorldTypeGroup() != this.lastGroup) {
 			this.lastGroup = this.worldConfiguration.getWorldTypeGroup();
 			this.resetValue();

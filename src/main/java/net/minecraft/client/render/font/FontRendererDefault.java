@@ -422,6 +422,9 @@ public class FontRendererDefault extends FontRenderer {
         this.currentConfig = baseConfig;
         this.stackIndex = 0;
         List<String> lines = splitCharsIntoLines(chars, maxWidth, localStringList);
+        // Seeds the reported config with the base, which is what is returned when there are no
+        // lines.
+        this.localConfigBuffer[0] = baseConfig;
 
         GLRenderer.pushFrame();
         GLRenderer.enableState(State.BLEND);
@@ -530,6 +533,9 @@ public class FontRendererDefault extends FontRenderer {
         this.stackIndex = 0;
 
         List<String> lines = splitCharsIntoLines(chars, maxWidth, localStringList);
+        // Seeds the reported config with the base, which is what is returned when there are no
+        // lines.
+        this.localConfigBuffer[0] = baseConfig;
 
         GLRenderer.pushFrame();
         GLRenderer.enableState(State.BLEND);
@@ -950,8 +956,9 @@ public class FontRendererDefault extends FontRenderer {
                 if (cN == '<') {
                     int offAmount = 1;
                     boolean ended = false;
-                    // Here the '>' may lie any distance after '<'; the whole run adds no width.
-                    for (int j = i + 2; j < length; j++) {
+                    // The '>' must lie within the same eight characters as in renderStringInternal;
+                    // the whole run then adds no width.
+                    for (int j = i + 2; j < length && j < i + 10; j++) {
                         offAmount++;
                         if (chars.charAt(j) == '>') {
                             ended = true;
@@ -1162,9 +1169,14 @@ public class FontRendererDefault extends FontRenderer {
             }
             this.drawing = false;
 
-            glBindVertexArray(this.vao);
+            // The caller's buffers take the batch, laid out as in the constructor.
+            glBindVertexArray(vao);
             glVertexAttrib2f(3, GLRenderer.getLightmapBlock(), GLRenderer.getLightmapSky());
-            glBindBuffer(GL_ARRAY_BUFFER, this.vbo);
+            glBindBuffer(GL_ARRAY_BUFFER, vbo);
+            GL41.glVertexAttribPointer(0, 3, GL41.GL_FLOAT, false, VERT_SIZE, 0);
+            GL41.glVertexAttribPointer(1, 4, GL41.GL_UNSIGNED_BYTE, true, VERT_SIZE, 12);
+            GL41.glEnableVertexAttribArray(0);
+            GL41.glEnableVertexAttribArray(1);
             // Uploaded with a static hint and also drawn once immediately.
             GL41.glBufferData(GL_ARRAY_BUFFER, data.flip(), GL_STATIC_DRAW);
             glDrawArrays(this.drawMode.cap, 0, this.vertexCount);

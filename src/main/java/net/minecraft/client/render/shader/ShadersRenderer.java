@@ -227,10 +227,13 @@ public class ShadersRenderer implements Renderer {
             worldFramebuffer.generate();
             worldFramebufferColor.generate();
             worldFramebufferDepth.generate();
+            // The renderbuffers of the previous size are released; deleting name 0 does nothing.
+            glDeleteRenderbuffers(worldRenderBufferObject);
             worldRenderBufferObject = glGenRenderbuffers();
 
             gameFramebuffer.generate();
             gameFramebufferColor.generate();
+            glDeleteRenderbuffers(gameRenderBufferObject);
             gameRenderBufferObject = glGenRenderbuffers();
 
             this.fbWidth = mc.gameWindow.getWidthPixels();

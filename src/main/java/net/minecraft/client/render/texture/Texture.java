@@ -355,15 +355,13 @@ public class Texture {
 			alpha0 = alpha1 = 1;
 		} else {
 			// A transparent input takes the other color but keeps weight 0, so RGB comes from the
-			// opaque side alone, while the alpha average is halved again. For example, alphas 200
-			// and 0 give (200+0)/2 = 100, then 50.
+			// opaque side alone, while alpha stays the plain average. For example, alphas 200 and 0
+			// give (200+0)/2 = 100.
 			if (alpha0 == 0) {
 				color0 = color1;
-				alphaAvg /= 2;
 			}
 			if (alpha1 == 0) {
 				color1 = color0;
-				alphaAvg /= 2;
 			}
 		}
 

@@ -21,6 +21,7 @@ import net.minecraft.core.block.Blocks;
 import net.minecraft.core.entity.EntityItem;
 import net.minecraft.core.item.ItemStack;
 import net.minecraft.core.item.Items;
+import net.minecraft.core.player.gamemode.Gamemode;
 import net.minecraft.core.player.inventory.container.ContainerInventory;
 import net.minecraft.core.player.inventory.menu.MenuAbstract;
 import net.minecraft.core.player.inventory.slot.Slot;
@@ -198,6 +199,16 @@ class ScreenContainerAbstractTest {
 		inv.setHeldItemStack(new ItemStack(Items.PAPER, 1));
 		click((screen.width - screen.xSize) / 2 + 100, (screen.height - screen.ySize) / 2 + 30, 0);
 		assertEquals(1, inv.getHeldItemStack().stackSize);
+	}
+
+	@Test
+	void creativeMiddleClickOffEverySlotLeavesTheScreenAndHeldStackAlone() {
+		player.gamemode = Gamemode.CREATIVE;
+		inv.setHeldItemStack(new ItemStack(Items.PAPER, 1));
+		click((screen.width - screen.xSize) / 2 + 100, (screen.height - screen.ySize) / 2 + 30, 2);
+		click((screen.width - screen.xSize) / 2 - 1, y(9), 2);
+		assertEquals(1, inv.getHeldItemStack().stackSize);
+		assertSame(screen, mc.currentScreen);
 	}
 
 	@Test

@@ -118,6 +118,21 @@ class ScreenWorldSettingsTest {
 	}
 
 	@Test
+	void startingBiomeOfAConfigurationInAnotherGroupOutlastsTheFirstRender() {
+		ScreenWorldSettings first = open(new WorldConfiguration());
+		clickTab(first, 1);
+		first.render(0, 0, 0.0F);
+		WorldConfiguration config = new WorldConfiguration();
+		config.setWorldTypeGroup(WorldTypeGroups.RETRO);
+		Biome biome = WorldTypeGroups.RETRO.get(Dimension.OVERWORLD).allBiomes()[0];
+		config.setStartingBiome(biome);
+		ScreenWorldSettings screen = open(config);
+		clickTab(screen, 1);
+		screen.render(0, 0, 0.0F);
+		assertSame(biome, config.getStartingBiome());
+	}
+
+	@Test
 	void biomeListIndexZeroIsNoneAndIndexIIsBiomeIMinusOne() {
 		WorldConfiguration config = new WorldConfiguration();
 		Biome[] biomes = config.getWorldTypeGroup().get(Dimension.OVERWORLD).allBiomes();

@@ -47,7 +47,11 @@ class ShadersRendererTest {
 		}
 		int resized = mc.gameWindow.getWidthPixels();
 		assertNotEquals(width, resized);
+		int oldDepthStencil = renderer.gameRenderBufferObject;
+		assertTrue(glIsRenderbuffer(oldDepthStencil));
 		renderer.setupFramebuffer();
+		// The rebuild releases the renderbuffer of the old size.
+		assertFalse(glIsRenderbuffer(oldDepthStencil));
 		assertEquals(resized, renderer.fbWidth);
 		assertEquals(resized / 2, renderer.getRenderWidth());
 		renderer.getWorldFramebufferColor().bind();

@@ -90,9 +90,9 @@ class TextureTest {
 		assertArrayEquals(new int[]{0, 255, 0, 0, 255, 0, 0, 255}, firstTexels(1));
 
 		// Smooth mipmaps average by alpha: the red and blue tile turns purple, the green tile keeps its colour
-		// and its alpha is halved again at each blend with a transparent side, 255 -> 63 -> 15.
+		// and its alpha is the plain average at each blend with a transparent side, 255 -> 127 -> 63.
 		GameSettings.MIPMAP_TYPE.value = MipmapType.SMOOTH;
 		texture.setupTexture(image());
-		assertArrayEquals(new int[]{0, 255, 0, 15, 127, 0, 127, 255}, firstTexels(1));
+		assertArrayEquals(new int[]{0, 255, 0, 63, 127, 0, 127, 255}, firstTexels(1));
 	}
 }

@@ -356,7 +356,8 @@ public class GuidebookPageMob extends GuidebookPage {
     protected void renderOverlay(TextureManager re, FontRenderer sr, int x, int y, int mouseX, int mouseY, float partialTicks) {
         super.renderOverlay(re, sr, x, y, mouseX, mouseY, partialTicks);
 
-        if (slots == null) return;
+        // An undiscovered mob's drop slots are neither drawn nor placed, so they give no tooltips.
+        if (slots == null || !discovered) return;
 
         SlotGuidebook mouseOverSlot = null;
         // If the cursor is over several slots, the last match in the list wins.

@@ -201,7 +201,7 @@ public class ChunkDecoratorOverworldB173 implements ChunkDecorator {
 			int fz = wz + rand.nextInt(16) + 8;
 			@NotNull WorldFeature feature = biome.getRandomWorldGenForTrees(rand);
 			feature.init(1.0, 1.0, 1.0);
-			biome.getRandomWorldGenForTrees(rand).place(world, rand, fx, world.getHeightValue(fx, fz), fz);
+			feature.place(world, rand, fx, world.getHeightValue(fx, fz), fz);
 		}
 		// END - Beta Forests //
 

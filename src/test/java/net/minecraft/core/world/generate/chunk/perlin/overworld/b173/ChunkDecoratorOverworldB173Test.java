@@ -15,6 +15,7 @@ import net.minecraft.core.world.biome.Biome;
 import net.minecraft.core.world.biome.Biomes;
 import net.minecraft.core.world.chunk.Chunk;
 import net.minecraft.core.world.generate.chunk.ChunkGenerator;
+import net.minecraft.core.world.generate.feature.WorldFeature;
 import net.minecraft.core.world.pos.ChunkPos;
 import net.minecraft.core.world.type.WorldType;
 
@@ -78,6 +79,34 @@ class ChunkDecoratorOverworldB173Test {
 		assertTrue(count(forest, Blocks.ORE_IRON_STONE.id()) > 0);
 		assertTrue(count(forest, Blocks.COBBLE_STONE.id()) + count(forest, Blocks.COBBLE_STONE_MOSSY.id()) > 0);
 		assertEquals(0, count(decorate(new World(TYPE, 7L), Biomes.OVERWORLD_LEGACY_PLAINS), Blocks.LOG_OAK.id()));
+	}
+
+	@Test
+	void eachTreePlacedIsTheOneItsBiomeHandedOutAndInitialised() {
+		List<WorldFeature> handedOut = new ArrayList<>(), initialised = new ArrayList<>(), placed = new ArrayList<>();
+		Biome biome = new Biome("test", 0.5, 0.5) {
+			@Override
+			public WorldFeature getRandomWorldGenForTrees(Random random) {
+				WorldFeature tree = new WorldFeature() {
+					@Override
+					public void init(double d0, double d1, double d2) {
+						initialised.add(this);
+					}
+
+					@Override
+					public boolean place(World world, Random random, int x, int y, int z) {
+						return placed.add(this);
+					}
+				};
+				handedOut.add(tree);
+				return tree;
+			}
+		};
+		// Outside the listed biomes a chunk gets a tree one time in ten.
+		for (long seed = 0; placed.isEmpty() && seed < 100; seed++) decorate(new World(TYPE, seed), biome);
+		assertFalse(placed.isEmpty());
+		assertEquals(handedOut, placed);
+		assertEquals(initialised, placed);
 	}
 
 	@Test
