@@ -22,6 +22,8 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.input.Keyboard;
 
+import static org.lwjgl.opengl.GL41.*;
+
 // Needs a GL window: the guidebook draws its tabs and pages.
 class ScreenGuidebookTest {
 	private static Minecraft mc;
@@ -83,6 +85,21 @@ class ScreenGuidebookTest {
 		// Right column: its first tab is the ninth section.
 		screen.mouseClicked(right + 20, top + 7 + 12, 0);
 		assertSame(GuidebookSections.getSectionList().get(8), pages.getLeftPage().getSection());
+	}
+
+	@Test
+	void idleTabIconsShowOnTheTabsOuterPart() {
+		glBindFramebuffer(GL_FRAMEBUFFER, 0);
+		glViewport(0, 0, mc.gameWindow.getWidthPixels(), mc.gameWindow.getHeightPixels());
+		glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
+		glClear(GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT);
+		mc.worldRenderer.setupScaledResolution();
+		screen.render(0, 0, 0.0F);
+		// The idle mob tab slides 16 under the book; its icon sits 4 in from the slid tab's edge.
+		int s = mc.resolution.getScale();
+		float[] p = new float[4];
+		glReadPixels((left - 12) * s, mc.gameWindow.getHeightPixels() - 1 - (top + 5 * 26 + 7 + 12) * s, 1, 1, GL_RGBA, GL_FLOAT, p);
+		assertTrue(p[0] > 0.5F && p[1] > 0.5F && p[2] > 0.5F, p[0] + " " + p[1] + " " + p[2]);
 	}
 
 	@Test
