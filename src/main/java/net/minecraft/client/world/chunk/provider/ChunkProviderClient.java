@@ -86,7 +86,7 @@ public class ChunkProviderClient implements IChunkProvider {
       }
       Chunk chunk = this.chunkMapping.get(pos);
       if (chunk != null) {
-         this.lastQueriedChunkPos = pos;
+         this.lastQueriedChunkPos = new ChunkPos(pos);
          this.lastQueriedChunk = chunk;
          return chunk;
       }

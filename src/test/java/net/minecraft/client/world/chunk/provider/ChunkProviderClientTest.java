@@ -36,6 +36,10 @@ class ChunkProviderClientTest {
 		assertTrue(provider.isChunkLoaded(new ChunkPos(3, -2)));
 		assertSame(chunk, provider.provideChunk(new ChunkPos(3, -2), false));
 		assertSame(blank, provider.provideChunk(new ChunkPos(4, -2), false));
+		// A position that its caller moves on after a lookup reads as the new place.
+		ChunkPos moving = new ChunkPos(5, -2);
+		assertSame(provider.prepareChunk(moving, false), provider.provideChunk(moving, false));
+		assertSame(blank, provider.provideChunk(moving.add(1, 0), false));
 	}
 
 	@Test
