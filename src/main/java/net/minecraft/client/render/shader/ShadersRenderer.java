@@ -334,6 +334,9 @@ public class ShadersRenderer implements Renderer {
         glDeleteRenderbuffers(worldRenderBufferObject);
         worldFramebufferColor.delete();
         worldFramebufferDepth.delete();
+
+        // GL may hand the freed names out again, so a later rebuild must not delete them twice.
+        gameRenderBufferObject = worldRenderBufferObject = 0;
     }
 
     @Override
