@@ -11,7 +11,7 @@ public class SliderElement extends ButtonElement {
 	}
 
 	private void setFromMouse(int mx) {
-		float v = (float) (mx - (this.xPosition + 4)) / (float) (this.width - 8);
+		float v = (float) (mx - (this.xPosition + 4)) / (this.width - 8);
 		this.sliderValue = Math.max(0.0F, Math.min(1.0F, v));
 	}
 

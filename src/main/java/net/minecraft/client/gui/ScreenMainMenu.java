@@ -27,7 +27,6 @@ import net.minecraft.client.holiday.Holidays;
 import net.minecraft.client.option.GameSettings;
 import net.minecraft.client.render.Lighting;
 import net.minecraft.client.render.LightmapHelper;
-import net.minecraft.client.render.block.model.BlockModel;
 import net.minecraft.client.render.block.model.BlockModelDispatcher;
 import net.minecraft.client.render.renderer.BlendFactor;
 import net.minecraft.client.render.renderer.CullFace;
@@ -202,7 +201,7 @@ public class ScreenMainMenu extends Screen {
 
                 // The DO_JCE_CHECK setting lets the warning screen be skipped; the warning is
                 // given the server list screen to continue to.
-                if (!hasJCE && (Boolean)GameSettings.DO_JCE_CHECK.value) {
+                if (!hasJCE && GameSettings.DO_JCE_CHECK.value) {
                     this.mc.displayScreen(new ScreenMissingJCE(this, new ScreenSelectServer(this)));
                 } else {
                     this.mc.displayScreen(new ScreenSelectServer(this));
@@ -241,7 +240,7 @@ public class ScreenMainMenu extends Screen {
     public void renderTexturedBackground() {
         // The retro logo mode always uses the plain background even when the main menu background
         // is enabled.
-        if (this.mc.mainMenuBackground.isEnabled() && !(Boolean)GameSettings.ALPHA_MENU.value) {
+        if (this.mc.mainMenuBackground.isEnabled() && !GameSettings.ALPHA_MENU.value) {
             this.mc.mainMenuBackground.draw();
         } else {
             super.renderTexturedBackground();
@@ -261,7 +260,7 @@ public class ScreenMainMenu extends Screen {
             }
         }
 
-        if ((Boolean)GameSettings.PLAY_TITLE_SCREEN_MUSIC.value) {
+        if (GameSettings.PLAY_TITLE_SCREEN_MUSIC.value) {
             this.mc.sndManager.playTitleScreenMusic();
         }
 
@@ -280,7 +279,7 @@ public class ScreenMainMenu extends Screen {
                 GameSettings.ALPHA_MENU.toggle();
                 // Turning the retro logo on drops the old grid so drawLogo rebuilds it with fresh
                 // heights and the drop plays again.
-                if ((Boolean)GameSettings.ALPHA_MENU.value) {
+                if (GameSettings.ALPHA_MENU.value) {
                     this.logoBlocks = null;
                 }
 
@@ -303,7 +302,7 @@ public class ScreenMainMenu extends Screen {
         int logoWidth = 274;
         int logoX = this.width / 2 - logoWidth / 2;
         byte logoY = 30;
-        if (!(Boolean)GameSettings.ALPHA_MENU.value) {
+        if (!GameSettings.ALPHA_MENU.value) {
             this.mc.textureManager.loadTexture("/assets/minecraft/textures/gui/title/mclogo.png").bind();
             GLRenderer.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
             // UV scales are 1/274 and 1/50, so the 274 by 50 quad maps onto the whole texture.
@@ -319,12 +318,12 @@ public class ScreenMainMenu extends Screen {
             for (ScreenMainMenu.Snowflake snowflake : this.snowflakes) {
                 // v offsets of 4 px pick one of four stacked flake images; 0.25 and 0.0625 are 1
                 // over a 4 px width and a 16 px height.
-                this.drawTexturedModalRectDouble(snowflake.flakeX, snowflake.flakeY, 0.0D, (double)(4 * snowflake.texIndex), 4.0D, 4.0D, 0.25D, 0.0625D);
+                this.drawTexturedModalRectDouble(snowflake.flakeX, snowflake.flakeY, 0.0D, 4 * snowflake.texIndex, 4.0D, 4.0D, 0.25D, 0.0625D);
             }
         }
 
         GLRenderer.pushFrame();
-        GLRenderer.modelM4f().translate((float)(this.width / 2 + 140), 80.0F, 0.0F);
+        GLRenderer.modelM4f().translate(this.width / 2 + 140, 80.0F, 0.0F);
         GLRenderer.modelM4f().rotateZ(org.joml.Math.toRadians(-20.0F));
         // Pulses between 1.8 and 1.7 twice a second because the absolute value of the sine is
         // taken.
@@ -335,7 +334,7 @@ public class ScreenMainMenu extends Screen {
         this.drawStringCenteredShadow(this.fontRenderer, this.splashText, 0, -8, 16776960);
         GLRenderer.popFrame();
         // Light text over the main menu background, darker text over the plain one.
-        int versionTextColor = !(Boolean)GameSettings.ALPHA_MENU.value && this.mc.mainMenuBackground.isEnabled() ? 16777215 : 5263440;
+        int versionTextColor = !GameSettings.ALPHA_MENU.value && this.mc.mainMenuBackground.isEnabled() ? 16777215 : 5263440;
         if (this.showBuildTime) {
             this.drawStringShadow(this.fontRenderer, this.buildTimeString, 2, 2, versionTextColor);
         } else {
@@ -371,7 +370,7 @@ public class ScreenMainMenu extends Screen {
         // so the strip is 240 px tall.
         int delta = this.mc.gameWindow.getWidthPixels() / this.mc.resolution.getScaledWidthScreenCoords();
         int viewportHeight = 120 * delta;
-        GLRenderer.projectionM4f().identity().perspective(70.0F, (float)this.mc.gameWindow.getWidthPixels() / (float)viewportHeight, 0.05F, 100.0F);
+        GLRenderer.projectionM4f().identity().perspective(70.0F, (float)this.mc.gameWindow.getWidthPixels() / viewportHeight, 0.05F, 100.0F);
         GLRenderer.viewM4f().identity();
         // OpenGL puts the viewport origin at the bottom-left, so this y puts the 120-scaled-unit
         // strip at the top of the window; line 410 must restore the full viewport afterwards or
@@ -412,7 +411,7 @@ public class ScreenMainMenu extends Screen {
             GLRenderer.modelM4f().scale(1.0F, -1.0F, 1.0F);
             GLRenderer.modelM4f().rotateX(org.joml.Math.toRadians(15.0F));
             GLRenderer.modelM4f().scale(0.89F, 1.0F, 0.4F);
-            GLRenderer.modelM4f().translate((float)(-logoBlockLayers[0].length()) * 0.5F, (float)(-logoBlockLayers.length) * 0.5F, 0.0F);
+            GLRenderer.modelM4f().translate(-logoBlockLayers[0].length() * 0.5F, -logoBlockLayers.length * 0.5F, 0.0F);
             TextureRegistry.worldAtlas.bind();
             GL41.glActiveTexture(33986);
             TextureRegistry.worldAtlas.layerTextureMap.get("emissive").bind();
@@ -431,7 +430,7 @@ public class ScreenMainMenu extends Screen {
                         LogoBlock logoBlock = this.logoBlocks[x][y];
                         // Interpolates between the last two ticks so the drop looks smooth between
                         // 20 Hz updates.
-                        float z = (float)(logoBlock.prevHeight + (logoBlock.height - logoBlock.prevHeight) * (double)partialTick);
+                        float z = (float)(logoBlock.prevHeight + (logoBlock.height - logoBlock.prevHeight) * partialTick);
                         float scale = 1.0F;
                         float alpha = 1.0F;
                         // Shadow pass: each block is flattened to z 0 and grows and fades with its
@@ -444,10 +443,10 @@ public class ScreenMainMenu extends Screen {
                         }
 
                         GLRenderer.setColor4f(1.0F, 1.0F, 1.0F, alpha);
-                        GLRenderer.modelM4f().translate((float)x, (float)y, z);
+                        GLRenderer.modelM4f().translate(x, y, z);
                         GLRenderer.modelM4f().scale(scale, scale, scale);
                         TessellatorGeneral t = GLRenderer.getTessellator();
-                        ((BlockModel) BlockModelDispatcher.getInstance().getDispatch(BLOCKS_TO_DRAW[this.indexToDraw])).renderStandalone(t, 0, LightmapHelper.getLightmapCoord(15, 15));
+                        BlockModelDispatcher.getInstance().getDispatch(BLOCKS_TO_DRAW[this.indexToDraw]).renderStandalone(t, 0, LightmapHelper.getLightmapCoord(15, 15));
                         GLRenderer.popFrame();
                     }
                 }
@@ -510,14 +509,14 @@ public class ScreenMainMenu extends Screen {
 
         public Snowflake(int flakeX, int flakeY, int dropSpeed, int maxHeight) {
             this.flakeY = -1.0D;
-            this.flakeX = (double)flakeX;
-            this.flakeY = (double)flakeY;
-            this.flakeXO = (double)flakeX;
-            this.dropSpeed = (double)dropSpeed;
+            this.flakeX = flakeX;
+            this.flakeY = flakeY;
+            this.flakeXO = flakeX;
+            this.dropSpeed = dropSpeed;
             this.maxHeight = maxHeight;
             // Random drift in [-0.5, 0.5), scaled by 1.5 below and added to x, so each flake
             // slides sideways at a fixed rate.
-            this.verticalSpeed = (double)ScreenMainMenu.rand.nextFloat() - 0.5D;
+            this.verticalSpeed = ScreenMainMenu.rand.nextFloat() - 0.5D;
             this.texIndex = ScreenMainMenu.rand.nextInt(4);
         }
 
@@ -527,7 +526,7 @@ public class ScreenMainMenu extends Screen {
             this.flakeX += this.verticalSpeed * 1.5D;
             // Past maxHeight the flake restarts at the top and at its starting x, so drift never
             // carries it off for good.
-            if (this.flakeY > (double)this.maxHeight) {
+            if (this.flakeY > this.maxHeight) {
                 this.flakeY = 0.0D;
                 this.flakeX = this.flakeXO;
             }
@@ -543,7 +542,7 @@ public class ScreenMainMenu extends Screen {
         public LogoBlock(int x, int y) {
             // Start height grows with x and y plus up to 32 random, e.g. x 5, y 2 gives 17 to 49,
             // so the bottom-right blocks tend to land last.
-            this.height = 10.0D + (double)y + ScreenMainMenu.rand.nextDouble() * 32.0D + (double)x;
+            this.height = 10.0D + y + ScreenMainMenu.rand.nextDouble() * 32.0D + x;
             this.prevHeight = this.height;
         }
 

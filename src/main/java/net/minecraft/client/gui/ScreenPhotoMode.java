@@ -395,7 +395,7 @@ public class ScreenPhotoMode extends Screen {
 		}
 		//INTENSITY
 		if (sliderIntensity.dragging) {
-			intensityValue = (float)sliderIntensity.sliderValue;
+			intensityValue = sliderIntensity.sliderValue;
 			this.updateButtonsText();
 		}
 		if (showHelpText) drawStringCenteredShadow(this.fontRenderer, I18n.getInstance().translateKey("gui.photo_mode.label.mouse_hint"), this.width / 2, this.height - 36, 0xFFFFFF);

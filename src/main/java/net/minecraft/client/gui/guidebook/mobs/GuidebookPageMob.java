@@ -316,15 +316,15 @@ public class GuidebookPageMob extends GuidebookPage {
         GLRenderer.pushFrame();
         GLRenderer.setShader(Shaders.WORLD);
         // The feet sit at x + 34 and y + 76, the bottom centre of the box.
-        GLRenderer.modelM4f().translate((float)(x + 34), (float)(y + 44) + 32.0F, 50.0F);
+        GLRenderer.modelM4f().translate(x + 34, y + 44 + 32.0F, 50.0F);
         float scale = 30.0F;
         // The negative x scale and the 180-degree z turn flip the model into screen orientation.
         GLRenderer.modelM4f().scale(-scale, scale, scale);
         GLRenderer.modelM4f().rotateZ(org.joml.Math.toRadians(180.0F));
         // Distances from the cursor to the feet and to the gaze point drive the head and body turn
         // below.
-        float mouseOffsetX = (float)(x + 34) - (float)mouseX;
-        float mouseOffsetY = (float)(y + 44) + 32.0F - heightFactor * example.bbHeight - (float)mouseY;
+        float mouseOffsetX = (float)(x + 34) - mouseX;
+        float mouseOffsetY = y + 44 + 32.0F - heightFactor * example.bbHeight - mouseY;
         // The 135-degree turns on either side of enableLight cancel each other, so the model
         // matrix ends with no net y rotation.
         GLRenderer.modelM4f().rotateY(org.joml.Math.toRadians(135.0F));

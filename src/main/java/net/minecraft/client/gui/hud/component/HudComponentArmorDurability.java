@@ -54,7 +54,7 @@ public class HudComponentArmorDurability extends HudComponentMovable {
 				int yy = y + 48 - i * 16;
 				ItemModelDispatcher.getInstance().getDispatch(stack).renderGui(GLRenderer.getTessellator(), null, stack, xx, yy, LightmapHelper.getLightmapCoord(15, 15), partialTick);
 				if (stack.isItemStackDamageable()) {
-					float durability = (float) (stack.getMaxDamage() - stack.getMetadata()) / (float) stack.getMaxDamage();
+					float durability = (float) (stack.getMaxDamage() - stack.getMetadata()) / stack.getMaxDamage();
 					int scaledDurability = (int) (durability * 255.0f);
 					// Subtraction binds tighter than the shift, so red is 255 - scaled and green
 					// is scaled. Full durability gives 0x00FF00; half (scaled 127) gives red 128,
@@ -77,7 +77,7 @@ public class HudComponentArmorDurability extends HudComponentMovable {
 			int yy = y + 48 - i * 16;
 			ItemModelDispatcher.getInstance().getDispatch(stack).renderGui(GLRenderer.getTessellator(), null, stack, xx, yy, LightmapHelper.getLightmapCoord(15, 15), 0);
 			if (stack.isItemStackDamageable()) {
-				float durability = (float) (stack.getMaxDamage() - stack.getMetadata()) / (float) stack.getMaxDamage();
+				float durability = (float) (stack.getMaxDamage() - stack.getMetadata()) / stack.getMaxDamage();
 				int scaledDurability = (int) (durability * 255.0f);
 				int color = 255 - scaledDurability << 16 | scaledDurability << 8;
 				mc.font.render(String.valueOf(stack.getMaxDamage() - stack.getMetadata() + 1), xx + 20, yy + 4).setShadow().setColor(color).call();

@@ -46,7 +46,7 @@ public class HudComponentHeldItemCount extends HudComponentMovable {
 			boolean renderItem;
 			if (heldItemStack.isItemStackDamageable()) {
 				renderItem = true;
-				float durability = (float) (heldItemStack.getMaxDamage() - heldItemStack.getMetadata()) / (float) heldItemStack.getMaxDamage();
+				float durability = (float) (heldItemStack.getMaxDamage() - heldItemStack.getMetadata()) / heldItemStack.getMaxDamage();
 				// Hue runs from 0 (red) at no durability to 1/3 (green) at full. Half durability
 				// gives hue 1/6, which is yellow.
 				int color = 0xFF000000 + Color.HSBtoRGB(durability / 3, 1, 1);

@@ -182,7 +182,7 @@ public class HudComponentHotbar extends HudComponentMovable {
 		
 		// animationsToGo drives the pickup bounce. A value at or below zero leaves the item
 		// unscaled.
-		float animProgress = (float) itemstack.animationsToGo - partialTick;
+		float animProgress = itemstack.animationsToGo - partialTick;
 		
 		if (animProgress > 0) {
 			GLRenderer.pushFrame();
