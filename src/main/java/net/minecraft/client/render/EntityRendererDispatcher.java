@@ -228,9 +228,9 @@ public final class EntityRendererDispatcher {
 	public <T extends Entity> void renderEntity(@NotNull TessellatorGeneral tessellator, @NotNull T entity, float partialTick) {
 		// Blend the previous and current tick positions. With xo = 10, x = 14 and partialTick =
 		// 0.25, the result is 11.
-		double lerpPosX = entity.xo + (entity.x - entity.xo) * (double)partialTick;
-		double lerpPosY = entity.yo + (entity.y - entity.yo) * (double)partialTick;
-		double lerpPosZ = entity.zo + (entity.z - entity.zo) * (double)partialTick;
+		double lerpPosX = entity.xo + (entity.x - entity.xo) * partialTick;
+		double lerpPosY = entity.yo + (entity.y - entity.yo) * partialTick;
+		double lerpPosZ = entity.zo + (entity.z - entity.zo) * partialTick;
 		float lerpYaw = entity.yRotO + (entity.yRot - entity.yRotO) * partialTick;
 		// Lightmap and color are set before the renderer runs, so it draws with this entity's
 		// light and an untinted white base color.

@@ -47,7 +47,7 @@ public class FogManager {
 
 		// This is 0 at the highest render distance and grows as the distance shrinks, which pulls
 		// the fog brightness toward 1 regardless of light at the camera.
-		float renderDistanceModifier = ((GameSettings.RENDER_DISTANCE.highest - GameSettings.RENDER_DISTANCE.value) * fogModifier) / (float) GameSettings.RENDER_DISTANCE.highest;
+		float renderDistanceModifier = ((GameSettings.RENDER_DISTANCE.highest - GameSettings.RENDER_DISTANCE.value) * fogModifier) / GameSettings.RENDER_DISTANCE.highest;
 		float newBrightness = brightnessAtCamera * (1.0f - renderDistanceModifier) + renderDistanceModifier;
 		// Move 10% of the way toward the target on each call. Going from 0.2 toward 1.0 gives
 		// 0.28.
@@ -131,7 +131,7 @@ public class FogManager {
 		WorldClient world = this.mc.currentWorld;
 		// With the render distance at its highest, this is 1 - 8^-0.25, about 0.41. At a
 		// denominator of 16 it is 0.5, so shorter distances mix in more sky color.
-		float renderDistanceScale = 1.0F / (float) ((GameSettings.RENDER_DISTANCE.highest + 8 - GameSettings.RENDER_DISTANCE.value));
+		float renderDistanceScale = 1.0F / (GameSettings.RENDER_DISTANCE.highest + 8 - GameSettings.RENDER_DISTANCE.value);
 		renderDistanceScale = 1.0F - (float) Math.pow(renderDistanceScale, 0.25);
 		Vector3fc skyColor = world.getSkyColor(this.mc.activeCamera, partialTick);
 		float rSky = skyColor.x();
@@ -165,9 +165,9 @@ public class FogManager {
 				int waterColor = Colorizers.water.getColor(temp, humid);
 				// The water color is packed as 0xRRGGBB. Each byte is scaled to 0..1 and then
 				// halved for the fog.
-				float red = (float)((waterColor >> 16) & 0xff) / 255.0f;
-				float green = (float)((waterColor >> 8) & 0xff) / 255.0f;
-				float blue = (float)(waterColor & 0xff) / 255.0f;
+				float red = ((waterColor >> 16) & 0xff) / 255.0f;
+				float green = ((waterColor >> 8) & 0xff) / 255.0f;
+				float blue = (waterColor & 0xff) / 255.0f;
 				red = MathHelper.clamp(red, 0.0f, 1.0f);
 				green = MathHelper.clamp(green, 0.0f, 1.0f);
 				blue = MathHelper.clamp(blue, 0.0f, 1.0f);

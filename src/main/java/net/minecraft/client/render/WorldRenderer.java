@@ -236,7 +236,7 @@ public class WorldRenderer {
 
 		if (mob != null) {
 			if (mob.getHealth() <= 0) {
-				float deathFactor = (float) mob.deathTime + partialTick;
+				float deathFactor = mob.deathTime + partialTick;
 				// The FOV narrows while the mob is dead. The divisor is 1 at deathTime 0, and at
 				// deathTime 20 it is about 1.077, so 70 becomes about 65.
 				fov /= (1.0F - 500.0F / (deathFactor + 500.0F)) * 2.0F + 1.0F;
@@ -249,10 +249,10 @@ public class WorldRenderer {
 	private @NotNull Matrix4f hurtCameraEffect(@NotNull Matrix4f matrix, float par1) {
 		if (mc.activeCamera instanceof EntityCamera) {
 			Mob mob = ((EntityCamera) mc.activeCamera).mob;
-			float hurtInterp = (float) mob.hurtTime - par1;
+			float hurtInterp = mob.hurtTime - par1;
 
 			if (mob.getHealth() <= 0) {
-				float deathFactor = (float) mob.deathTime + par1;
+				float deathFactor = mob.deathTime + par1;
 				// Death roll is 40 - 8000/(deathTime+200) degrees: 0 at deathTime 0, about 3.6 at
 				// 20, and rising toward 40.
 				matrix.rotateZ(org.joml.Math.toRadians(40.0F - 8000.0F / (deathFactor + 200.0F)));
@@ -260,7 +260,7 @@ public class WorldRenderer {
 
 			// hurtInterp is negative once hurtTime has run out, which skips the tilt.
 			if (hurtInterp >= 0.0F) {
-				hurtInterp /= (float) mob.maxHurtTime;
+				hurtInterp /= mob.maxHurtTime;
 				// The tilt curve is sin(t^4·π) over the normalised hurt time, peaking at 14
 				// degrees where t^4 is 0.5.
 				hurtInterp = MathHelper.sin(hurtInterp * hurtInterp * hurtInterp * hurtInterp * (float) Math.PI);
@@ -388,7 +388,7 @@ public class WorldRenderer {
 		} else {
 
 			// The near plane of 0.05 lets geometry very close to the eye stay visible.
-			matrix.identity().perspective(org.joml.Math.toRadians(fov), (float) mc.gameWindow.getWidthPixels() / (float) mc.gameWindow.getHeightPixels(), (float) 0.05, farPlaneDistance * 2);
+			matrix.identity().perspective(org.joml.Math.toRadians(fov), (float) mc.gameWindow.getWidthPixels() / mc.gameWindow.getHeightPixels(), 0.05F, farPlaneDistance * 2);
 		}
 		return matrix;
 	}
@@ -440,7 +440,7 @@ public class WorldRenderer {
 		projMat.translate(0.0F, 0.0F, -1.0F);
 		projMat.scale(1.0F, 1.0F, 0.1F);
 
-		projMat.perspective(org.joml.Math.toRadians(fov), (float) mc.gameWindow.getWidthPixels() / mc.gameWindow.getHeightPixels(), (float) 0.05, farPlaneDistance * 2);
+		projMat.perspective(org.joml.Math.toRadians(fov), (float) mc.gameWindow.getWidthPixels() / mc.gameWindow.getHeightPixels(), 0.05F, farPlaneDistance * 2);
 
 		Matrix4f viewMat = GLRenderer.viewM4f();
 		viewMat.identity();
@@ -761,8 +761,8 @@ public class WorldRenderer {
 
 			Mob activeEntity = camera.mob;
 
-			double viewEntityX = activeEntity.xo + (activeEntity.x - activeEntity.xo) * (double) partialTicks;
-			double viewEntityZ = activeEntity.zo + (activeEntity.z - activeEntity.zo) * (double) partialTicks;
+			double viewEntityX = activeEntity.xo + (activeEntity.x - activeEntity.xo) * partialTicks;
+			double viewEntityZ = activeEntity.zo + (activeEntity.z - activeEntity.zo) * partialTicks;
 
 			IChunkProvider iChunkProvider = mc.currentWorld.getChunkProvider();
 			// Shifting right by 4 divides by 16 rounding down, giving chunk coordinates.
@@ -974,7 +974,7 @@ public class WorldRenderer {
 
 			// Seeding with the tick count makes each tick's drop positions repeat identically
 			// within that tick.
-			this.random.setSeed((long) this.rendererUpdateCount * 312987231L);
+			this.random.setSeed(this.rendererUpdateCount * 312987231L);
 			World world = this.mc.currentWorld;
 			int cameraX = MathHelper.floor(this.mc.activeCamera.getX());
 			int cameraY = MathHelper.floor(this.mc.activeCamera.getY());
@@ -1017,16 +1017,16 @@ public class WorldRenderer {
 					// smoke instead of a water drop.
 					if (blockId > 0) {
 						if (Blocks.blocksList[blockId].getMaterial() == Materials.LAVA) {
-                            this.mc.particleEngine.add(new ParticleSmoke(world, (double) ((float) randX + offsetX), (double) ((float) y + 0.1F) - Blocks.blocksList[blockId].getBounds().minY(), (double) ((float) randZ + offsetZ), 0.0D, 0.0D, 0.0D, 1.0F, 0));
+                            this.mc.particleEngine.add(new ParticleSmoke(world, randX + offsetX, y + 0.1F - Blocks.blocksList[blockId].getBounds().minY(), randZ + offsetZ, 0.0D, 0.0D, 0.0D, 1.0F, 0));
                         } else {
 							++waterDrops;
 
                             // Each drop replaces the sound source with chance 1/n, so every drop
                             // is equally likely to be the final source.
                             if (this.random.nextInt(waterDrops) == 0) {
-								soundX = (double) ((float) randX + offsetX);
-								soundY = (double) ((float) y + 0.1F) - Blocks.blocksList[blockId].getBounds().minY();
-								soundZ = (double) ((float) randZ + offsetZ);
+								soundX = randX + offsetX;
+								soundY = y + 0.1F - Blocks.blocksList[blockId].getBounds().minY();
+								soundZ = randZ + offsetZ;
 							}
 
                             this.mc.particleEngine.add(new ParticleWaterDrop(world, randX + offsetX, y + 0.1F - Blocks.blocksList[blockId].getBounds().minY(), randZ + offsetZ));
@@ -1162,15 +1162,15 @@ public class WorldRenderer {
 
 							// Each column is two crossed vertical quads: one in the X plane
 							// through z+0.5 and one in the Z plane through x+0.5.
-							tessellator.addVertexWithUV((double) x + 0, (double) startY, (double) z + 0.5D, (double) ((0.0F * scale) + uShift), (double) ((float) startY * scale / 4.0F + vBase * scale + vShift));
-							tessellator.addVertexWithUV((double) (x + 1), (double) startY, (double) z + 0.5D, (double) (scale + uShift), (double) ((float) startY * scale / 4.0F + vBase * scale + vShift));
-							tessellator.addVertexWithUV((double) (x + 1), (double) endY, (double) z + 0.5D, (double) (scale + uShift), (double) ((float) endY * scale / 4.0F + vBase * scale + vShift));
-							tessellator.addVertexWithUV((double) x + 0, (double) endY, (double) z + 0.5D, (double) ((0.0F * scale) + uShift), (double) ((float) endY * scale / 4.0F + vBase * scale + vShift));
+							tessellator.addVertexWithUV(x, startY, z + 0.5D, 0.0F * scale + uShift, startY * scale / 4.0F + vBase * scale + vShift);
+							tessellator.addVertexWithUV(x + 1, startY, z + 0.5D, scale + uShift, startY * scale / 4.0F + vBase * scale + vShift);
+							tessellator.addVertexWithUV(x + 1, endY, z + 0.5D, scale + uShift, endY * scale / 4.0F + vBase * scale + vShift);
+							tessellator.addVertexWithUV(x, endY, z + 0.5D, 0.0F * scale + uShift, endY * scale / 4.0F + vBase * scale + vShift);
 
-							tessellator.addVertexWithUV((double) x + 0.5D, (double) startY, z + 0, (double) ((0.0F * scale) + uShift), (double) ((float) startY * scale / 4.0F + vBase * scale + vShift));
-							tessellator.addVertexWithUV((double) x + 0.5D, (double) startY, (double) (z + 1), (double) (scale + uShift), (double) ((float) startY * scale / 4.0F + vBase * scale + vShift));
-							tessellator.addVertexWithUV((double) x + 0.5D, (double) endY, (double) (z + 1), (double) (scale + uShift), (double) ((float) endY * scale / 4.0F + vBase * scale + vShift));
-							tessellator.addVertexWithUV((double) x + 0.5D, (double) endY, z + 0, (double) ((0.0F * scale) + uShift), (double) ((float) endY * scale / 4.0F + vBase * scale + vShift));
+							tessellator.addVertexWithUV(x + 0.5D, startY, z, 0.0F * scale + uShift, startY * scale / 4.0F + vBase * scale + vShift);
+							tessellator.addVertexWithUV(x + 0.5D, startY, z + 1, scale + uShift, startY * scale / 4.0F + vBase * scale + vShift);
+							tessellator.addVertexWithUV(x + 0.5D, endY, z + 1, scale + uShift, endY * scale / 4.0F + vBase * scale + vShift);
+							tessellator.addVertexWithUV(x + 0.5D, endY, z, 0.0F * scale + uShift, endY * scale / 4.0F + vBase * scale + vShift);
 
 							tessellator.setTranslation(0.0D, 0.0D, 0.0D);
 						}
@@ -1234,15 +1234,15 @@ public class WorldRenderer {
 							// Subtracting 0.1 makes rain invisible at intensity 0.1 or less. Alpha
 							// also falls to 0 at the corners.
 							tessellator.setColor4f(brightness, brightness, brightness, ((1.0F - distance * distance) * 0.5F + 0.5F) * (world.weatherManager.getWeatherIntensity() - 0.1F) * world.weatherManager.getWeatherPower());
-							tessellator.addVertexWithUV((double) x + 0, (double) startY, (double) z + 0.5D, (double) (0.0F * scale), (double) ((float) startY * scale / 4.0F + vOffset * scale));
-							tessellator.addVertexWithUV((double) (x + 1), (double) startY, (double) z + 0.5D, (double) scale, (double) ((float) startY * scale / 4.0F + vOffset * scale));
-							tessellator.addVertexWithUV((double) (x + 1), (double) endY, (double) z + 0.5D, (double) scale, (double) ((float) endY * scale / 4.0F + vOffset * scale));
-							tessellator.addVertexWithUV((double) x + 0, (double) endY, (double) z + 0.5D, (double) (0.0F * scale), (double) ((float) endY * scale / 4.0F + vOffset * scale));
+							tessellator.addVertexWithUV(x, startY, z + 0.5D, 0.0F * scale, startY * scale / 4.0F + vOffset * scale);
+							tessellator.addVertexWithUV(x + 1, startY, z + 0.5D, scale, startY * scale / 4.0F + vOffset * scale);
+							tessellator.addVertexWithUV(x + 1, endY, z + 0.5D, scale, endY * scale / 4.0F + vOffset * scale);
+							tessellator.addVertexWithUV(x, endY, z + 0.5D, 0.0F * scale, endY * scale / 4.0F + vOffset * scale);
 
-							tessellator.addVertexWithUV((double) x + 0.5D, (double) startY, (double) z + 0.0D, (double) (0.0F * scale), (double) ((float) startY * scale / 4.0F + vOffset * scale));
-							tessellator.addVertexWithUV((double) x + 0.5D, (double) startY, (double) (z + 1), (double) scale, (double) ((float) startY * scale / 4.0F + vOffset * scale));
-							tessellator.addVertexWithUV((double) x + 0.5D, (double) endY, (double) (z + 1), (double) scale, (double) ((float) endY * scale / 4.0F + vOffset * scale));
-							tessellator.addVertexWithUV((double) x + 0.5D, (double) endY, (double) z + 0.0D, (double) (0.0F * scale), (double) ((float) endY * scale / 4.0F + vOffset * scale));
+							tessellator.addVertexWithUV(x + 0.5D, startY, z, 0.0F * scale, startY * scale / 4.0F + vOffset * scale);
+							tessellator.addVertexWithUV(x + 0.5D, startY, z + 1, scale, startY * scale / 4.0F + vOffset * scale);
+							tessellator.addVertexWithUV(x + 0.5D, endY, z + 1, scale, endY * scale / 4.0F + vOffset * scale);
+							tessellator.addVertexWithUV(x + 0.5D, endY, z, 0.0F * scale, endY * scale / 4.0F + vOffset * scale);
 
 							tessellator.setTranslation(0.0D, 0.0D, 0.0D);
 						}
@@ -1302,15 +1302,15 @@ public class WorldRenderer {
 							tessellator.setTranslation(-nextPosX, -nextPosY, -nextPosZ);
 							// The V offset is subtracted here, so the texture scrolls the opposite
 							// way from rain.
-							tessellator.addVertexWithUV((double) x + 0, (double) startY, (double) z + 0.5D, (double) (0.0F * scale), (double) ((float) startY * scale / 4.0F - vOffset * scale));
-							tessellator.addVertexWithUV((double) (x + 1), (double) startY, (double) z + 0.5D, (double) scale, (double) ((float) startY * scale / 4.0F - vOffset * scale));
-							tessellator.addVertexWithUV((double) (x + 1), (double) endY, (double) z + 0.5D, (double) scale, (double) ((float) endY * scale / 4.0F - vOffset * scale));
-							tessellator.addVertexWithUV((double) x + 0, (double) endY, (double) z + 0.5D, (double) (0.0F * scale), (double) ((float) endY * scale / 4.0F - vOffset * scale));
+							tessellator.addVertexWithUV(x, startY, z + 0.5D, 0.0F * scale, startY * scale / 4.0F - vOffset * scale);
+							tessellator.addVertexWithUV(x + 1, startY, z + 0.5D, scale, startY * scale / 4.0F - vOffset * scale);
+							tessellator.addVertexWithUV(x + 1, endY, z + 0.5D, scale, endY * scale / 4.0F - vOffset * scale);
+							tessellator.addVertexWithUV(x, endY, z + 0.5D, 0.0F * scale, endY * scale / 4.0F - vOffset * scale);
 
-							tessellator.addVertexWithUV((double) x + 0.5D, (double) startY, (double) z + 0.0D, (double) (0.0F * scale), (double) ((float) startY * scale / 4.0F - vOffset * scale));
-							tessellator.addVertexWithUV((double) x + 0.5D, (double) startY, (double) (z + 1), (double) scale, (double) ((float) startY * scale / 4.0F - vOffset * scale));
-							tessellator.addVertexWithUV((double) x + 0.5D, (double) endY, (double) (z + 1), (double) scale, (double) ((float) endY * scale / 4.0F - vOffset * scale));
-							tessellator.addVertexWithUV((double) x + 0.5D, (double) endY, (double) z + 0.0D, (double) (0.0F * scale), (double) ((float) endY * scale / 4.0F - vOffset * scale));
+							tessellator.addVertexWithUV(x + 0.5D, startY, z, 0.0F * scale, startY * scale / 4.0F - vOffset * scale);
+							tessellator.addVertexWithUV(x + 0.5D, startY, z + 1, scale, startY * scale / 4.0F - vOffset * scale);
+							tessellator.addVertexWithUV(x + 0.5D, endY, z + 1, scale, endY * scale / 4.0F - vOffset * scale);
+							tessellator.addVertexWithUV(x + 0.5D, endY, z, 0.0F * scale, endY * scale / 4.0F - vOffset * scale);
 
 							tessellator.setTranslation(0.0D, 0.0D, 0.0D);
 						}

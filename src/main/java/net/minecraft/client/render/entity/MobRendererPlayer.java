@@ -7,7 +7,6 @@ import net.minecraft.client.option.GameSettings;
 import net.minecraft.client.render.Lighting;
 import net.minecraft.client.render.PlayerSkinParser;
 import net.minecraft.client.render.TileEntityRenderDispatcher;
-import net.minecraft.client.render.block.model.BlockModel;
 import net.minecraft.client.render.block.model.BlockModelDispatcher;
 import net.minecraft.client.render.camera.EntityCamera;
 import net.minecraft.client.render.font.FontRenderer;
@@ -120,7 +119,7 @@ public class MobRendererPlayer extends MobRendererBipedArmored<Player> {
                     carriedBlock.entity
             );
 
-            ((BlockModel) BlockModelDispatcher.getInstance().getDispatch(carriedBlock.block())).renderNoCulling(GLRenderer.getTessellator(), container, blockPos);
+            BlockModelDispatcher.getInstance().getDispatch(carriedBlock.block()).renderNoCulling(GLRenderer.getTessellator(), container, blockPos);
 
             tessellator.draw();
             // Reset so later tessellator users are not shifted by the carried block's offset.

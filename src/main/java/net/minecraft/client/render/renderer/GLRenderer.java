@@ -216,7 +216,7 @@ public class GLRenderer {
         shader.uniformFloat("uPartialTick", instance.mc.timer.partialTicks);
         shader.uniformFloat("uLineWidth", instance.currentLineWidth);
         {
-            double renderScale = (float) GameSettings.RENDER_SCALE.value.scale;
+            double renderScale = GameSettings.RENDER_SCALE.value.scale;
             // Window size scaled by the render scale and truncated. For example, a scale of 0.5 at
             // 1920×1080 gives 960×540.
             int scaledWidth = (int) (renderScale * instance.mc.gameWindow.getWidthPixels());

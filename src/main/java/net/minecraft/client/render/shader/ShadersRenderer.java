@@ -209,7 +209,7 @@ public class ShadersRenderer implements Renderer {
     }
 
     public void setupFramebuffer() {
-        double renderScale = (float) GameSettings.RENDER_SCALE.value.scale;
+        double renderScale = GameSettings.RENDER_SCALE.value.scale;
 
         // The product is truncated, e.g. 0.75 * 1366 = 1024.5 gives 1024.
         int scaledWidth = (int) (renderScale * mc.gameWindow.getWidthPixels());

@@ -44,9 +44,9 @@ public class BlockModelWireRedstone<T extends BlockLogic> extends BlockModelStan
 
         // The low four bits of meta hold the power level, 0 to 15, which selects the tint.
         Color color = Colors.allRedstoneColors[meta & 0xf];
-        float red = (float) color.getRed() / 255.0f;
-        float green = (float) color.getGreen() / 255.0f;
-        float blue = (float) color.getBlue() / 255.0f;
+        float red = color.getRed() / 255.0f;
+        float green = color.getGreen() / 255.0f;
+        float blue = color.getBlue() / 255.0f;
         TilePos queryPos = new TilePos();
 
         // Block light is raised to at least the power level, so powered wire reads as lit in the
@@ -93,8 +93,8 @@ public class BlockModelWireRedstone<T extends BlockLogic> extends BlockModelStan
         int x = tilePos.x();
         int y = tilePos.y();
         int z = tilePos.z();
-        float xMin = (float) x, xMax = (float) (x + 1);
-        float zMin = (float) z, zMax = (float) (z + 1);
+        float xMin = x, xMax = x + 1;
+        float zMin = z, zMax = z + 1;
         float onePix = 0.0625f;
         // The flat quad sits 1/64 above the tile floor, and the climbing quads sit 1/64 off the
         // tile's side faces, so they do not coincide with the surfaces behind them.
@@ -172,45 +172,45 @@ public class BlockModelWireRedstone<T extends BlockLogic> extends BlockModelStan
         // wall it climbs.
         if (northUp) {
             tessellator.addVertexWithUV(xMin, y + 1.0f, z + renderOffset, straight.getIconUMin(), straight.getIconVMin());
-            tessellator.addVertexWithUV(xMin, (float) y, z + renderOffset, straight.getIconUMax(), straight.getIconVMin());
-            tessellator.addVertexWithUV(xMax, (float) y, z + renderOffset, straight.getIconUMax(), straight.getIconVMax());
+            tessellator.addVertexWithUV(xMin, y, z + renderOffset, straight.getIconUMax(), straight.getIconVMin());
+            tessellator.addVertexWithUV(xMax, y, z + renderOffset, straight.getIconUMax(), straight.getIconVMax());
             tessellator.addVertexWithUV(xMax, y + 1.0f, z + renderOffset, straight.getIconUMin(), straight.getIconVMax());
             tessellator.addVertexWithUV(xMin, y + 1.0f, z + renderOffset, straight.getIconUMin(), straight.getIconVMin());
             tessellator.addVertexWithUV(xMax, y + 1.0f, z + renderOffset, straight.getIconUMin(), straight.getIconVMax());
-            tessellator.addVertexWithUV(xMax, (float) y, z + renderOffset, straight.getIconUMax(), straight.getIconVMax());
-            tessellator.addVertexWithUV(xMin, (float) y, z + renderOffset, straight.getIconUMax(), straight.getIconVMin());
+            tessellator.addVertexWithUV(xMax, y, z + renderOffset, straight.getIconUMax(), straight.getIconVMax());
+            tessellator.addVertexWithUV(xMin, y, z + renderOffset, straight.getIconUMax(), straight.getIconVMin());
         }
 
         if (southUp) {
             tessellator.addVertexWithUV(xMax, y + 1.0f, z + 1 - renderOffset, straight.getIconUMin(), straight.getIconVMax());
-            tessellator.addVertexWithUV(xMax, (float) y, z + 1 - renderOffset, straight.getIconUMax(), straight.getIconVMax());
-            tessellator.addVertexWithUV(xMin, (float) y, z + 1 - renderOffset, straight.getIconUMax(), straight.getIconVMin());
+            tessellator.addVertexWithUV(xMax, y, z + 1 - renderOffset, straight.getIconUMax(), straight.getIconVMax());
+            tessellator.addVertexWithUV(xMin, y, z + 1 - renderOffset, straight.getIconUMax(), straight.getIconVMin());
             tessellator.addVertexWithUV(xMin, y + 1.0f, z + 1 - renderOffset, straight.getIconUMin(), straight.getIconVMin());
             tessellator.addVertexWithUV(xMax, y + 1.0f, z + 1 - renderOffset, straight.getIconUMin(), straight.getIconVMax());
             tessellator.addVertexWithUV(xMin, y + 1.0f, z + 1 - renderOffset, straight.getIconUMin(), straight.getIconVMin());
-            tessellator.addVertexWithUV(xMin, (float) y, z + 1 - renderOffset, straight.getIconUMax(), straight.getIconVMin());
-            tessellator.addVertexWithUV(xMax, (float) y, z + 1 - renderOffset, straight.getIconUMax(), straight.getIconVMax());
+            tessellator.addVertexWithUV(xMin, y, z + 1 - renderOffset, straight.getIconUMax(), straight.getIconVMin());
+            tessellator.addVertexWithUV(xMax, y, z + 1 - renderOffset, straight.getIconUMax(), straight.getIconVMax());
         }
 
         if (eastUp) {
             tessellator.addVertexWithUV(x + 1 - renderOffset, y + 1.0f, zMin, straight.getIconUMin(), straight.getIconVMax());
-            tessellator.addVertexWithUV(x + 1 - renderOffset, (float) y, zMin, straight.getIconUMax(), straight.getIconVMax());
-            tessellator.addVertexWithUV(x + 1 - renderOffset, (float) y, zMax, straight.getIconUMax(), straight.getIconVMin());
+            tessellator.addVertexWithUV(x + 1 - renderOffset, y, zMin, straight.getIconUMax(), straight.getIconVMax());
+            tessellator.addVertexWithUV(x + 1 - renderOffset, y, zMax, straight.getIconUMax(), straight.getIconVMin());
             tessellator.addVertexWithUV(x + 1 - renderOffset, y + 1.0f, zMax, straight.getIconUMin(), straight.getIconVMin());
             tessellator.addVertexWithUV(x + 1 - renderOffset, y + 1.0f, zMin, straight.getIconUMin(), straight.getIconVMax());
             tessellator.addVertexWithUV(x + 1 - renderOffset, y + 1.0f, zMax, straight.getIconUMin(), straight.getIconVMin());
-            tessellator.addVertexWithUV(x + 1 - renderOffset, (float) y, zMax, straight.getIconUMax(), straight.getIconVMin());
-            tessellator.addVertexWithUV(x + 1 - renderOffset, (float) y, zMin, straight.getIconUMax(), straight.getIconVMax());
+            tessellator.addVertexWithUV(x + 1 - renderOffset, y, zMax, straight.getIconUMax(), straight.getIconVMin());
+            tessellator.addVertexWithUV(x + 1 - renderOffset, y, zMin, straight.getIconUMax(), straight.getIconVMax());
         }
 
         if (westUp) {
             tessellator.addVertexWithUV(x + renderOffset, y + 1.0f, zMin, straight.getIconUMin(), straight.getIconVMax());
             tessellator.addVertexWithUV(x + renderOffset, y + 1.0f, zMax, straight.getIconUMin(), straight.getIconVMin());
-            tessellator.addVertexWithUV(x + renderOffset, (float) y, zMax, straight.getIconUMax(), straight.getIconVMin());
-            tessellator.addVertexWithUV(x + renderOffset, (float) y, zMin, straight.getIconUMax(), straight.getIconVMax());
+            tessellator.addVertexWithUV(x + renderOffset, y, zMax, straight.getIconUMax(), straight.getIconVMin());
+            tessellator.addVertexWithUV(x + renderOffset, y, zMin, straight.getIconUMax(), straight.getIconVMax());
             tessellator.addVertexWithUV(x + renderOffset, y + 1.0f, zMin, straight.getIconUMin(), straight.getIconVMax());
-            tessellator.addVertexWithUV(x + renderOffset, (float) y, zMin, straight.getIconUMax(), straight.getIconVMax());
-            tessellator.addVertexWithUV(x + renderOffset, (float) y, zMax, straight.getIconUMax(), straight.getIconVMin());
+            tessellator.addVertexWithUV(x + renderOffset, y, zMin, straight.getIconUMax(), straight.getIconVMax());
+            tessellator.addVertexWithUV(x + renderOffset, y, zMax, straight.getIconUMax(), straight.getIconVMin());
             tessellator.addVertexWithUV(x + renderOffset, y + 1.0f, zMax, straight.getIconUMin(), straight.getIconVMin());
         }
 
