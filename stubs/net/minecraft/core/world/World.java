@@ -62,7 +62,7 @@ public class World implements WorldSource {
 	}
 
 	private static long key(int x, int y, int z) {
-		return ((long) x & 0x3FFFFFFL) << 38 | ((long) z & 0x3FFFFFFL) << 12 | ((long) y & 0xFFFL);
+		return (x & 0x3FFFFFFL) << 38 | (z & 0x3FFFFFFL) << 12 | (y & 0xFFFL);
 	}
 
 	public void setBlock(int x, int y, int z, int id, int data) {

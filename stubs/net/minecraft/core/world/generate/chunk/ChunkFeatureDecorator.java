@@ -38,7 +38,7 @@ public abstract class ChunkFeatureDecorator implements ChunkDecorator {
 		Random rand = new Random(this.world.getRandomSeed());
 		long rx = rand.nextLong() / 2L * 2L + 1L;
 		long rz = rand.nextLong() / 2L * 2L + 1L;
-		rand.setSeed((long) chunk.pos.x * rx + (long) chunk.pos.z * rz ^ this.world.getRandomSeed());
+		rand.setSeed(chunk.pos.x * rx + chunk.pos.z * rz ^ this.world.getRandomSeed());
 		for (List<Decoration> decorations : this.layers.values()) {
 			for (Decoration decoration : decorations) {
 				decoration.decorate(this.world, chunk, chunk.pos.x * 16, chunk.pos.z * 16, minY, maxY, maxY + 1 - minY, rand);

@@ -72,7 +72,7 @@ public class ChunkDecoratorOverworldB173 implements ChunkDecorator {
 		// The same world seed and chunk always give the same decoration. Every later draw depends
 		// on this order, so adding, removing or reordering any rand call moves every feature
 		// placed after it.
-		rand.setSeed((long)x * rx + (long)z * rz ^ world.getRandomSeed());
+		rand.setSeed(x * rx + z * rz ^ world.getRandomSeed());
 		// END - Variables //
 
 		// Lakes and Lava lakes //
