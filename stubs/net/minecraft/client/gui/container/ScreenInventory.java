@@ -12,7 +12,7 @@ public class ScreenInventory extends ScreenContainerAbstract {
 
 	/** A grey panel with a dark-edged square under every slot. */
 	@Override
-	protected void drawGuiContainerBackgroundLayer(float variance) {
+	protected void drawGuiContainerBackgroundLayer(float partialTick) {
 		int left = (this.width - this.xSize) / 2;
 		int top = (this.height - this.ySize) / 2;
 		this.drawRect(left, top, left + this.xSize, top + this.ySize, 0xFFC6C6C6);

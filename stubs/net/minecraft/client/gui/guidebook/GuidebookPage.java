@@ -16,21 +16,21 @@ public class GuidebookPage extends Gui {
 		return this.section;
 	}
 
-	public void render(TextureManager re, FontRenderer sr, int x, int y, int mouseX, int mouseY, float partialTicks) {
-		this.renderBackground(re, x, y);
-		this.renderForeground(re, sr, x, y, mouseX, mouseY, partialTicks);
+	public void render(TextureManager textureManager, FontRenderer fontRenderer, int x, int y, int mouseX, int mouseY, float partialTicks) {
+		this.renderBackground(textureManager, x, y);
+		this.renderForeground(textureManager, fontRenderer, x, y, mouseX, mouseY, partialTicks);
 	}
 
 	/** The blank 158 by 220 page from the book texture. */
-	protected void renderBackground(TextureManager re, int x, int y) {
-		re.bindTexture(re.loadTexture("/assets/minecraft/textures/gui/container/guidebook/guidebook.png"));
+	protected void renderBackground(TextureManager textureManager, int x, int y) {
+		textureManager.bindTexture(textureManager.loadTexture("/assets/minecraft/textures/gui/container/guidebook/guidebook.png"));
 		this.drawTexturedModalRect(x, y, 0, 0, 158, 220);
 	}
 
-	protected void renderForeground(TextureManager re, FontRenderer sr, int x, int y, int mouseX, int mouseY, float partialTicks) {
+	protected void renderForeground(TextureManager textureManager, FontRenderer fontRenderer, int x, int y, int mouseX, int mouseY, float partialTicks) {
 	}
 
-	protected void renderOverlay(TextureManager re, FontRenderer sr, int x, int y, int mouseX, int mouseY, float partialTicks) {
+	protected void renderOverlay(TextureManager textureManager, FontRenderer fontRenderer, int x, int y, int mouseX, int mouseY, float partialTicks) {
 	}
 
 	public void onMouseDown(int x, int y, int mouseX, int mouseY, int button) {

@@ -51,8 +51,8 @@ public final class GuidebookSections {
 	private static void recipe(SearchableGuidebookSection section, ItemStack input, ItemStack output) {
 		section.addRecipePage(new GuidebookPage(section) {
 			@Override
-			protected void renderForeground(TextureManager re, FontRenderer sr, int x, int y, int mouseX, int mouseY, float partialTicks) {
-				this.drawStringNoShadow(sr, input.getDisplayName() + " -> " + output.getDisplayName(), x + 8, y + 8, 0);
+			protected void renderForeground(TextureManager textureManager, FontRenderer fontRenderer, int x, int y, int mouseX, int mouseY, float partialTicks) {
+				this.drawStringNoShadow(fontRenderer, input.getDisplayName() + " -> " + output.getDisplayName(), x + 8, y + 8, 0);
 			}
 		}, output, input);
 	}

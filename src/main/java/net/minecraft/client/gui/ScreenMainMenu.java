@@ -125,10 +125,9 @@ public class ScreenMainMenu extends Screen {
     public void init() {
         I18n i18n = I18n.getInstance();
 
-        int i;
         // Recreated on every init, so a resize respreads the flakes over the new size; width and
         // height must be positive for nextInt.
-        for (i = 0; i < this.snowflakes.length; ++i) {
+        for (int i = 0; i < this.snowflakes.length; ++i) {
             this.snowflakes[i] = new ScreenMainMenu.Snowflake(rand.nextInt(this.width), rand.nextInt(this.height), 1 + rand.nextInt(4), this.height);
         }
 
@@ -151,16 +150,16 @@ public class ScreenMainMenu extends Screen {
 
         // Buttons stack 24 px apart from a quarter of the height; options and quit share a row as
         // two 98 px halves with a 4 px gap.
-        i = this.height / 4 + 48;
-        this.buttons.add(new ButtonElement(1, this.width / 2 - 100, i, i18n.translateKey("gui.main_menu.button.singleplayer")));
-        this.buttons.add(this.multiplayerButton = new ButtonElement(2, this.width / 2 - 100, i + 24, i18n.translateKey("gui.main_menu.button.multiplayer")));
-        this.buttons.add(new ButtonElement(3, this.width / 2 - 100, i + 48, i18n.translateKey("gui.main_menu.button.asset_packs")));
+        int buttonY = this.height / 4 + 48;
+        this.buttons.add(new ButtonElement(1, this.width / 2 - 100, buttonY, i18n.translateKey("gui.main_menu.button.singleplayer")));
+        this.buttons.add(this.multiplayerButton = new ButtonElement(2, this.width / 2 - 100, buttonY + 24, i18n.translateKey("gui.main_menu.button.multiplayer")));
+        this.buttons.add(new ButtonElement(3, this.width / 2 - 100, buttonY + 48, i18n.translateKey("gui.main_menu.button.asset_packs")));
         // With the quit button hidden, options takes the full-width row instead.
         if (this.mc.hideQuitButton) {
-            this.buttons.add(new ButtonElement(0, this.width / 2 - 100, i + 72, i18n.translateKey("gui.main_menu.button.options")));
+            this.buttons.add(new ButtonElement(0, this.width / 2 - 100, buttonY + 72, i18n.translateKey("gui.main_menu.button.options")));
         } else {
-            this.buttons.add(new ButtonElement(0, this.width / 2 - 100, i + 72 + 12, 98, 20, i18n.translateKey("gui.main_menu.button.options")));
-            this.buttons.add(new ButtonElement(4, this.width / 2 + 2, i + 72 + 12, 98, 20, i18n.translateKey("gui.main_menu.button.quit_game")));
+            this.buttons.add(new ButtonElement(0, this.width / 2 - 100, buttonY + 72 + 12, 98, 20, i18n.translateKey("gui.main_menu.button.options")));
+            this.buttons.add(new ButtonElement(4, this.width / 2 + 2, buttonY + 72 + 12, 98, 20, i18n.translateKey("gui.main_menu.button.quit_game")));
         }
 
         int labelMargin = 1;
@@ -168,12 +167,12 @@ public class ScreenMainMenu extends Screen {
         this.buttons.add(new ClickableLabelElement(6, labelMargin, this.height - 36 - labelMargin, i18n.translateKey("gui.main_menu.button.website"), -10835656, "minecraft:gui/screen/main_menu/icon_website"));
         this.buttons.add(new ClickableLabelElement(7, labelMargin, this.height - 24 - labelMargin, i18n.translateKey("gui.main_menu.button.discord"), -10983950, "minecraft:gui/screen/main_menu/icon_discord"));
         this.buttons.add(new ClickableLabelElement(8, labelMargin, this.height - 12 - labelMargin, i18n.translateKey("gui.main_menu.button.youtube"), -65536, "minecraft:gui/screen/main_menu/icon_youtube"));
-        this.buttons.add((new ButtonElement(9, this.width / 2 + 104, i + 72 + 12, 20, 20, "")).setTextures("minecraft:gui/misc/button_language", "minecraft:gui/misc/button_language_highlighted", "minecraft:gui/misc/button_language"));
+        this.buttons.add((new ButtonElement(9, this.width / 2 + 104, buttonY + 72 + 12, 20, 20, "")).setTextures("minecraft:gui/misc/button_language", "minecraft:gui/misc/button_language_highlighted", "minecraft:gui/misc/button_language"));
         // Hidden 8 by 8 button in the bottom-right corner that opens the debug options page.
         ButtonElement debugButton = new ButtonElement(10, this.width - 8, this.height - 8, 8, 8, "");
         debugButton.visible = false;
         this.buttons.add(debugButton);
-        this.buttons.add((new ButtonElement(11, this.width / 2 - 104 - 20, i + 72 + 12, 20, 20, "")).setTextures("minecraft:gui/misc/button_support", "minecraft:gui/misc/button_support_highlighted", "minecraft:gui/misc/button_support"));
+        this.buttons.add((new ButtonElement(11, this.width / 2 - 104 - 20, buttonY + 72 + 12, 20, 20, "")).setTextures("minecraft:gui/misc/button_support", "minecraft:gui/misc/button_support_highlighted", "minecraft:gui/misc/button_support"));
         // Multiplayer stays disabled without a session.
         if (this.mc.session == null) {
             this.multiplayerButton.enabled = false;
@@ -270,10 +269,10 @@ public class ScreenMainMenu extends Screen {
         super.mouseClicked(mx, my, buttonNum);
         int logoWidth = 274;
         int logoX = this.width / 2 - logoWidth / 2;
-        int logoHeight = 30;
-        int p = 8;
+        int logoY = 30;
+        int inset = 8;
         // Hit box is the logo inset by 8 px: x from logoX + 8 to logoX + 262, y from 38 to 70.
-        if (mx >= logoX + p && mx <= logoX + 270 - p && my >= logoHeight + p && my <= logoHeight + 48 - p) {
+        if (mx >= logoX + inset && mx <= logoX + 270 - inset && my >= logoY + inset && my <= logoY + 48 - inset) {
             if (this.logoClickCounter >= 0) {
                 this.indexToDraw = rand.nextInt(BLOCKS_TO_DRAW.length);
                 GameSettings.ALPHA_MENU.toggle();
@@ -327,10 +326,10 @@ public class ScreenMainMenu extends Screen {
         GLRenderer.modelM4f().rotateZ(org.joml.Math.toRadians(-20.0F));
         // Pulses between 1.8 and 1.7 twice a second because the absolute value of the sine is
         // taken.
-        float scalar = 1.8F - MathHelper.abs(MathHelper.sin(System.currentTimeMillis() % 1000L / 1000.0F * 3.1415927F * 2.0F) * 0.1F);
+        float splashScale = 1.8F - MathHelper.abs(MathHelper.sin(System.currentTimeMillis() % 1000L / 1000.0F * 3.1415927F * 2.0F) * 0.1F);
         // Shrinks long splashes, e.g. width 168 gives 1.8 × 100 / 200 = 0.9.
-        scalar = scalar * 100.0F / (float)(this.fontRenderer.stringWidthDouble(this.splashText) + 32.0);
-        GLRenderer.modelM4f().scale(scalar, scalar, scalar);
+        splashScale = splashScale * 100.0F / (float)(this.fontRenderer.stringWidthDouble(this.splashText) + 32.0);
+        GLRenderer.modelM4f().scale(splashScale, splashScale, splashScale);
         this.drawStringCenteredShadow(this.fontRenderer, this.splashText, 0, -8, 16776960);
         GLRenderer.popFrame();
         // Light text over the main menu background, darker text over the plain one.
@@ -368,8 +367,8 @@ public class ScreenMainMenu extends Screen {
         GLRenderer.setShader(Shaders.TERRAIN);
         // Integer ratio of window pixels to scaled GUI units, e.g. 1708 px over 854 units gives 2,
         // so the strip is 240 px tall.
-        int delta = this.mc.gameWindow.getWidthPixels() / this.mc.resolution.getScaledWidthScreenCoords();
-        int viewportHeight = 120 * delta;
+        int guiScale = this.mc.gameWindow.getWidthPixels() / this.mc.resolution.getScaledWidthScreenCoords();
+        int viewportHeight = 120 * guiScale;
         GLRenderer.projectionM4f().identity().perspective(70.0F, (float)this.mc.gameWindow.getWidthPixels() / viewportHeight, 0.05F, 100.0F);
         GLRenderer.viewM4f().identity();
         // OpenGL puts the viewport origin at the bottom-left, so this y puts the 120-scaled-unit
@@ -472,11 +471,11 @@ public class ScreenMainMenu extends Screen {
             logoBlockLayers = new String[image.getHeight()];
 
             // Pixels with a bright red channel become blocks ('*') in the retro logo
-            for(int i = 0; i < image.getHeight(); ++i) {
+            for(int y = 0; y < image.getHeight(); ++y) {
                 StringBuilder builder = new StringBuilder();
 
-                for(int j = 0; j < image.getWidth(); ++j) {
-                    int rgb = image.getRGB(j, i);
+                for(int x = 0; x < image.getWidth(); ++x) {
+                    int rgb = image.getRGB(x, y);
                     // Red channel above 128 marks a block; every row gets the image width, so all
                     // rows have the same length.
                     if ((rgb >> 16 & 255) > 128) {
@@ -486,7 +485,7 @@ public class ScreenMainMenu extends Screen {
                     }
                 }
 
-                logoBlockLayers[i] = builder.toString();
+                logoBlockLayers[y] = builder.toString();
             }
         } catch (Exception e) {
             LOGGER.error("Exception while loading retro logo!", e);
@@ -500,35 +499,35 @@ public class ScreenMainMenu extends Screen {
 
     static class Snowflake {
         public double flakeX;
-        private final double flakeXO;
+        private final double startX;
         public double flakeY;
         public double dropSpeed;
         public int maxHeight;
-        private final double verticalSpeed;
+        private final double driftSpeed;
         private final int texIndex;
 
         public Snowflake(int flakeX, int flakeY, int dropSpeed, int maxHeight) {
             this.flakeY = -1.0D;
             this.flakeX = flakeX;
             this.flakeY = flakeY;
-            this.flakeXO = flakeX;
+            this.startX = flakeX;
             this.dropSpeed = dropSpeed;
             this.maxHeight = maxHeight;
             // Random drift in [-0.5, 0.5), scaled by 1.5 below and added to x, so each flake
             // slides sideways at a fixed rate.
-            this.verticalSpeed = ScreenMainMenu.rand.nextFloat() - 0.5D;
+            this.driftSpeed = ScreenMainMenu.rand.nextFloat() - 0.5D;
             this.texIndex = ScreenMainMenu.rand.nextInt(4);
         }
 
         public void updateEffects() {
             // Drop speeds 1 to 4 give 0.3 to 1.2 px per tick.
             this.flakeY += this.dropSpeed * 0.30000001192092896D;
-            this.flakeX += this.verticalSpeed * 1.5D;
+            this.flakeX += this.driftSpeed * 1.5D;
             // Past maxHeight the flake restarts at the top and at its starting x, so drift never
             // carries it off for good.
             if (this.flakeY > this.maxHeight) {
                 this.flakeY = 0.0D;
-                this.flakeX = this.flakeXO;
+                this.flakeX = this.startX;
             }
 
         }

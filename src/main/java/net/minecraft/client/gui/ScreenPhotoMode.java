@@ -101,7 +101,6 @@ public class ScreenPhotoMode extends Screen {
 	{
 		super.init();
 		I18n i18n = I18n.getInstance();
-		int i;
 		this.buttonExit = new ButtonElement(5, 0, 0, 20, 20, "X");
 		this.buttonRotateLeft = new ButtonElement(0, this.width / 2 - 20 - 118 / 2 - 2, this.height - 20, 20, 20, "<");
 		this.buttonRotateRight = new ButtonElement(1, this.width / 2 + 118 / 2 + 2 + 1, this.height - 20, 20, 20, ">");
@@ -109,9 +108,9 @@ public class ScreenPhotoMode extends Screen {
 		// Placed 1 px right of the screenshot button on the same row.
 		this.buttonOpenScreenshotFolder = (ListenerButtonElement)new ListenerButtonElement(30, this.buttonTakeScreenshot.getWidth() + this.buttonTakeScreenshot.getX() + 1, this.buttonTakeScreenshot.getY(), 20, 20, "").setTextures("minecraft:gui/misc/button_folder", "minecraft:gui/misc/button_folder_highlighted", "minecraft:gui/misc/button_folder");
 		this.buttonOpenScreenshotFolder.setActionListener(() -> {
-			File f = new File(mc.getMinecraftDir(), "screenshots");
-			f.mkdirs();
-			FileOpener.open(f);
+			File folder = new File(mc.getMinecraftDir(), "screenshots");
+			folder.mkdirs();
+			FileOpener.open(folder);
 		});
 		buttonCenterScreen = new ButtonElement(10, this.width - 120, 0, 120, 20, i18n.translateKey("gui.photo_mode.button.center_camera"));
 		buttonShowPlayer = new ButtonElement(11, this.width - 120, 0, 120, 20, "");
@@ -140,11 +139,11 @@ public class ScreenPhotoMode extends Screen {
 		}
 		this.buttons.add(buttonShaders);
 		this.buttons.add(sliderIntensity);
-		i = 0;
+		int row = 0;
 		// Stacks every button added so far at 21 px spacing. The bottom row is added after this so
 		// its own positions are kept.
 		for (ButtonElement button : this.buttons) {
-			button.yPosition = (i++) * 21;
+			button.yPosition = (row++) * 21;
 		}
 		this.buttons.add(buttonRotateLeft);
 		this.buttons.add(buttonRotateRight);
@@ -444,13 +443,13 @@ public class ScreenPhotoMode extends Screen {
 		this.buttonShowPlayer.displayString = i18n.translateKeyAndFormat("gui.photo_mode.button.show_player", showPlayer ? i18n.translateKey("gui.photo_mode.button.show_player.on") : i18n.translateKey("gui.photo_mode.button.show_player.off"));
 	}
 
-	public void scroll(int i)
+	public void scroll(int wheelDelta)
 	{
 		// Only the sign of the wheel delta is used. Each nonzero reading moves the zoom goal by
 		// 0.25.
-		if (i < 0) {
+		if (wheelDelta < 0) {
 			this.iZoomGoal -= 0.25f;
-		} else if (i > 0) {
+		} else if (wheelDelta > 0) {
 			this.iZoomGoal += 0.25f;
 		}
 	}

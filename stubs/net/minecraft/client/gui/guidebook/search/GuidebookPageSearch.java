@@ -18,9 +18,9 @@ public class GuidebookPageSearch extends GuidebookPage {
 	}
 
 	@Override
-	protected void renderForeground(TextureManager re, FontRenderer sr, int x, int y, int mouseX, int mouseY, float partialTicks) {
+	protected void renderForeground(TextureManager textureManager, FontRenderer fontRenderer, int x, int y, int mouseX, int mouseY, float partialTicks) {
 		this.drawRect(x + 8, y + 8, x + 150, y + 22, searchField.isFocused ? 0xFF000000 : 0xFF404040);
-		this.drawStringShadow(sr, searchField.getText(), x + 11, y + 11, 0xFFFFFF);
+		this.drawStringShadow(fontRenderer, searchField.getText(), x + 11, y + 11, 0xFFFFFF);
 	}
 
 	@Override

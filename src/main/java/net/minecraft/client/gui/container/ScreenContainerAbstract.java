@@ -74,26 +74,26 @@ public abstract class ScreenContainerAbstract extends Screen {
 		return false;
 	}
 
-	protected abstract void drawGuiContainerBackgroundLayer(float variance);
+	protected abstract void drawGuiContainerBackgroundLayer(float partialTick);
 
 	protected void drawGuiContainerForegroundLayer() {
 	}
 
 	@Override
-	public void render(int mx, int my, float variance) {
+	public void render(int mx, int my, float partialTick) {
 		renderBackground();
 
-		// Integer division centres the panel. For example, width 320 and xSize 176 give centerX
+		// Integer division centres the panel. For example, width 320 and xSize 176 give left
 		// 72; an odd difference rounds the offset down.
-		int centerX = (this.width - xSize) / 2;
-		int centerY = (this.height - ySize) / 2;
+		int left = (this.width - xSize) / 2;
+		int top = (this.height - ySize) / 2;
 
 		// The background is drawn before the frame is translated, so it works in screen
 		// coordinates; the foreground and slots after it work in panel coordinates.
-		drawGuiContainerBackgroundLayer(variance);
+		drawGuiContainerBackgroundLayer(partialTick);
 
 		GLRenderer.pushFrame();
-		GLRenderer.modelM4f().translate(centerX, centerY, 0);
+		GLRenderer.modelM4f().translate(left, top, 0);
 
 		drawGuiContainerForegroundLayer();
 
@@ -123,7 +123,7 @@ public abstract class ScreenContainerAbstract extends Screen {
 		// hand during a drag.
 		ItemStack grabbedItem = containerInventory.getHeldItemStack();
 		if (GameSettings.ENABLE_ITEM_DRAGGING.value) {
-			itemDragHandler.drawScreen(mx, my, variance);
+			itemDragHandler.drawScreen(mx, my, partialTick);
 
 			ItemStack grabbedItemOverride = itemDragHandler.getHeldItemRenderOverride();
 			if (grabbedItemOverride != null) {
@@ -132,7 +132,7 @@ public abstract class ScreenContainerAbstract extends Screen {
 		}
 		GLRenderer.popFrame();
 
-		super.render(mx, my, variance);
+		super.render(mx, my, partialTick);
 
 		// Draws held items on top of everything that we rendered until now
 		GLRenderer.pushFrame();
@@ -140,8 +140,8 @@ public abstract class ScreenContainerAbstract extends Screen {
 			if (grabbedItem != null) {
 				// The z offset of 100 lifts the held stack above slot items and widgets. The -8
 				// centres the 16 pixel icon on the cursor.
-				GLRenderer.modelM4f().translate(centerX, centerY, 100);
-				itemElement.render(grabbedItem, mx - centerX - 8, my - centerY - 8);
+				GLRenderer.modelM4f().translate(left, top, 100);
+				itemElement.render(grabbedItem, mx - left - 8, my - top - 8);
 			}
 		}
 		GLRenderer.popFrame();
@@ -661,13 +661,13 @@ public abstract class ScreenContainerAbstract extends Screen {
 
 		if (slot != null) {
 			// Snap to neighbour
-			final int yThreshold = 12;
+			final int alignThreshold = 12;
 
 			if (controller.digitalPad.right.pressedThisFrame()) {
 				Slot nearest = null;
 
 				for (Slot current : this.inventorySlots.slots) {
-					if (current.x > slot.x && Math.abs(current.y - slot.y) < yThreshold) {
+					if (current.x > slot.x && Math.abs(current.y - slot.y) < alignThreshold) {
 						if (nearest == null || current.x < nearest.x) {
 							nearest = current;
 						}
@@ -679,7 +679,7 @@ public abstract class ScreenContainerAbstract extends Screen {
 				// null.
 				if (nearest == null) {
 					for (Slot current : this.inventorySlots.slots) {
-						if (Math.abs(current.y - slot.y) < yThreshold) {
+						if (Math.abs(current.y - slot.y) < alignThreshold) {
 							if (nearest == null || current.x < nearest.x) {
 								nearest = current;
 							}
@@ -693,7 +693,7 @@ public abstract class ScreenContainerAbstract extends Screen {
 				Slot nearest = null;
 
 				for (Slot current : this.inventorySlots.slots) {
-					if (current.x < slot.x && Math.abs(current.y - slot.y) < yThreshold) {
+					if (current.x < slot.x && Math.abs(current.y - slot.y) < alignThreshold) {
 						if (nearest == null || current.x > nearest.x) {
 							nearest = current;
 						}
@@ -702,7 +702,7 @@ public abstract class ScreenContainerAbstract extends Screen {
 
 				if (nearest == null) {
 					for (Slot current : this.inventorySlots.slots) {
-						if (Math.abs(current.y - slot.y) < yThreshold) {
+						if (Math.abs(current.y - slot.y) < alignThreshold) {
 							if (nearest == null || current.x > nearest.x) {
 								nearest = current;
 							}

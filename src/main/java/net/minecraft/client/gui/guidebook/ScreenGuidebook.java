@@ -370,8 +370,8 @@ public class ScreenGuidebook extends Screen {
             return;
         }
         canPlaySound = false;
-        Random r = new Random();
-        mc.sndManager.playSound("random.page", SoundCategory.GUI_SOUNDS, 0.8F, 0.9f + (r.nextFloat() - r.nextFloat()) * 0.1f);
+        Random random = new Random();
+        mc.sndManager.playSound("random.page", SoundCategory.GUI_SOUNDS, 0.8F, 0.9f + (random.nextFloat() - random.nextFloat()) * 0.1f);
     }
 
     @Override
@@ -449,9 +449,9 @@ public class ScreenGuidebook extends Screen {
             // from index 0 wraps to the last slot. Example with 16 slots: index 0, step 1
             // backwards gives (16 + 0 - 1) % 16 = 15. Null slots are skipped, and the loop stops
             // before returning to the starting tab.
-            int searchDex = ((tabs.length + index) + (searchForward ? step : -step)) % tabs.length;
-            if (tabs[searchDex] != null) {
-                return tabs[searchDex];
+            int searchIndex = ((tabs.length + index) + (searchForward ? step : -step)) % tabs.length;
+            if (tabs[searchIndex] != null) {
+                return tabs[searchIndex];
             }
         }
         return null;
@@ -539,10 +539,10 @@ public class ScreenGuidebook extends Screen {
         }
 
         if (rightPage != null && rightPage.drawHeaders()) {
-            String str = String.valueOf(guidebookPageManager.getPageIndex(rightPage));
+            String pageNumber = String.valueOf(guidebookPageManager.getPageIndex(rightPage));
             // The right page number is right-aligned 12 pixels from the outer edge, mirroring the
             // left number's 12-pixel inset.
-            drawStringNoShadow(fontRenderer, str, right - 12 - MathHelper.ceil(fontRenderer.stringWidthDouble(str)), bottom - 20, 0xFF000000);
+            drawStringNoShadow(fontRenderer, pageNumber, right - 12 - MathHelper.ceil(fontRenderer.stringWidthDouble(pageNumber)), bottom - 20, 0xFF000000);
             drawStringCenteredNoShadow(fontRenderer, I18n.getInstance().translateKey(guidebookPageManager.getRightPage().getSection().getTranslationKey()), right - xSize / 4, bottom - 20, 0xFF808080);
         }
     }
@@ -627,12 +627,12 @@ public class ScreenGuidebook extends Screen {
 
             // Idle tabs are drawn 16 pixels toward the book. Hovered or active tabs slide out to
             // their full position. Flipped tabs shift the other way.
-            int xo = 16;
+            int slideOffset = 16;
             if (mouseOver || active) {
-                xo = 0;
+                slideOffset = 0;
             }
             if (flipped) {
-                xo = -xo;
+                slideOffset = -slideOffset;
             }
 
             int u = 158;
@@ -650,9 +650,9 @@ public class ScreenGuidebook extends Screen {
             // background and then its foreground colour. The alpha byte is forced to opaque
             // because section colours may carry none.
             GLRenderer.setColor1i(0xFF000000 | bgColor);
-            drawTexturedModalRect(x + xo, y, u, v, WIDTH, HEIGHT);
+            drawTexturedModalRect(x + slideOffset, y, u, v, WIDTH, HEIGHT);
             GLRenderer.setColor1i(0xFF000000 | fgColor);
-            drawTexturedModalRect(x + xo, y, u, v + HEIGHT, WIDTH, HEIGHT);
+            drawTexturedModalRect(x + slideOffset, y, u, v + HEIGHT, WIDTH, HEIGHT);
 
             if (icon != null) {
                 // The icon sits 4 pixels in from the left on a left-hand tab and 16 on a flipped
@@ -664,7 +664,7 @@ public class ScreenGuidebook extends Screen {
                 Lighting.enableInventoryLight();
                 GLRenderer.setColor4f(1f, 1f, 1f, 1f);
                 GLRenderer.enableState(State.DEPTH_TEST);
-                ItemModelDispatcher.getInstance().getDispatch(icon).renderGui(GLRenderer.getTessellator(), null, icon, x + iconOffset + xo, y + 4, LightmapHelper.getLightmapCoord(15, 15), 1.0f);
+                ItemModelDispatcher.getInstance().getDispatch(icon).renderGui(GLRenderer.getTessellator(), null, icon, x + iconOffset + slideOffset, y + 4, LightmapHelper.getLightmapCoord(15, 15), 1.0f);
                 GLRenderer.disableState(State.DEPTH_TEST);
                 Lighting.disable();
                 GLRenderer.globalSetLightEnabled(false);

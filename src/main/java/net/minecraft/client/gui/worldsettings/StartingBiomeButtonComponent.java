@@ -66,10 +66,10 @@ public class StartingBiomeButtonComponent extends ButtonComponent {
 	protected void buttonClicked(int mouseButton, int x, int y, int width, int height, int relativeMouseX, int relativeMouseY) {
 		I18n i18n = I18n.getInstance();
 		Biome[] biomes = this.worldConfiguration.getWorldTypeGroup().get(Dimension.OVERWORLD).allBiomes();
-		// Holds one more entry than there are biomes: with 3 biomes there are 4 keys, where
-		// keys[0] is "none" and keys[3] is biomes[2].
-		@NotNull String @NotNull [] keys = new String[biomes.length + 1];
-		for (int i = 0; i < keys.length; i++) {
+		// Holds one more entry than there are biomes: with 3 biomes there are 4 labels, where
+		// labels[0] is "none" and labels[3] is biomes[2].
+		@NotNull String @NotNull [] labels = new String[biomes.length + 1];
+		for (int i = 0; i < labels.length; i++) {
 			int selected = i - 1;
 			Biome biome;
 			if (selected >= 0) {
@@ -79,30 +79,30 @@ public class StartingBiomeButtonComponent extends ButtonComponent {
 				biome = null;
 			}
 
-			keys[i] = i18n.translateKey(biome == null ? "gui.world_settings.page.starting_biome.biome.none" : biome.translationKey);
+			labels[i] = i18n.translateKey(biome == null ? "gui.world_settings.page.starting_biome.biome.none" : biome.translationKey);
 		}
 
-		int b;
-		// Preselects the list row for the current biome: a match at biomes[2] gives b = 3. With no
-		// biome, or a biome missing from this group's list, b stays 0, the "none" row.
+		int selectedRow;
+		// Preselects the list row for the current biome: a match at biomes[2] gives row 3. With no
+		// biome, or a biome missing from this group's list, it stays at 0, the "none" row.
 		if (this.worldConfiguration.getStartingBiome() != null) {
-			b = 0;
+			selectedRow = 0;
 			for (int i = 0; i < biomes.length; i++) {
 				if (biomes[i] == this.worldConfiguration.getStartingBiome()) {
-					b = i + 1;
+					selectedRow = i + 1;
 					break;
 				}
 			}
 		}
 		else {
-			b = 0;
+			selectedRow = 0;
 		}
 
 		PopupScreen popup = new PopupBuilder(Objects.requireNonNull(this.mc.currentScreen), 150)
 			.closeOnEsc(0)
 			.closeOnClickOut(0)
 			.withLabel("gui.world_settings.label.starting_biome")
-			.withList("biomeList", 140, keys, null, b, true)
+			.withList("biomeList", 140, labels, null, selectedRow, true)
 			.withOnCloseListener((statusCode, results) -> {
 				// The choice is applied only when the popup closes with status code 1; any other
 				// status leaves the configuration unchanged.

@@ -119,14 +119,14 @@ public class GuidebookPageMob extends GuidebookPage {
      * Greedy word wrap of the translated text into lines of at most 142 pixels; every line keeps a
      * trailing space.
      */
-    private static String[] createDescLines(FontRenderer sr, String languageKey) {
+    private static String[] createDescLines(FontRenderer fontRenderer, String languageKey) {
         String[] words = I18n.getInstance().translateKey(languageKey).split(" ");
         List<String> lines = new ArrayList<>();
         StringBuilder line = new StringBuilder();
         for (String word : words) {
             // The width is tested before the word is added, so the current line is closed first
             // and the word starts the next one.
-            if (sr.stringWidthDouble(line + " " + word) > 142) {
+            if (fontRenderer.stringWidthDouble(line + " " + word) > 142) {
                 lines.add(line.toString());
                 line = new StringBuilder();
             }
@@ -153,14 +153,14 @@ public class GuidebookPageMob extends GuidebookPage {
     }
 
     @Override
-    protected void renderBackground(TextureManager re, int x, int y) {
+    protected void renderBackground(TextureManager textureManager, int x, int y) {
         GLRenderer.setColor4f(1, 1, 1, 1);
-        re.bindTexture(re.loadTexture("/assets/minecraft/textures/gui/container/guidebook/mob.png"));
+        textureManager.bindTexture(textureManager.loadTexture("/assets/minecraft/textures/gui/container/guidebook/mob.png"));
         drawTexturedModalRect(x, y, 0, 0, 158, 220);
     }
 
     @Override
-    protected void renderForeground(TextureManager re, FontRenderer sr, int x, int y, int mouseX, int mouseY, float partialTicks) {
+    protected void renderForeground(TextureManager textureManager, FontRenderer fontRenderer, int x, int y, int mouseX, int mouseY, float partialTicks) {
         EntityDispatcher.EntityDispatcherEntry<?> entry = EntityDispatcher.getInstance().entryForClass(mobClass);
         this.discovered = (mc.statsCounter.readStat(StatList.mobEncounterStats.get(entry != null ? entry.namespaceID : null)) > 0);
         // Creative mode, or turning off the hide-undiscovered setting, overrides the stat check.
@@ -173,9 +173,9 @@ public class GuidebookPageMob extends GuidebookPage {
             I18n i18n = I18n.getInstance();
             String[] lines;
             if (!discovered)
-                lines = createDescLines(sr, "guidebook.section.mob.undiscovered");
+                lines = createDescLines(fontRenderer, "guidebook.section.mob.undiscovered");
             else
-                lines = createDescLines(sr, mobInfo.getDescriptionTranslationKey());
+                lines = createDescLines(fontRenderer, mobInfo.getDescriptionTranslationKey());
 
             int yOffset = y + 8;
 
@@ -184,7 +184,7 @@ public class GuidebookPageMob extends GuidebookPage {
                 // Builds a run of question marks as long as the name, so "abcd" becomes "????".
                 name = new String(new char[name.length()]).replace("\0", "?");
             }
-            drawStringNoShadow(sr, name, x + 66, y + 8, 0);
+            drawStringNoShadow(fontRenderer, name, x + 66, y + 8, 0);
 
             if(discovered) {
                 if (mobInfo.getHealth() > 0) {
@@ -192,16 +192,16 @@ public class GuidebookPageMob extends GuidebookPage {
                     // are drawn instead; integer division makes 41 show "x 20".
                     if (mobInfo.getHealth() > 40) {
                         yOffset += 12;
-                        drawStringNoShadow(sr, i18n.translateKey("guidebook.section.mob.health"), x + 66, yOffset, 0x505050);
+                        drawStringNoShadow(fontRenderer, i18n.translateKey("guidebook.section.mob.health"), x + 66, yOffset, 0x505050);
                         yOffset += 6;
                         GLRenderer.setColor4f(1, 1, 1, 1);
                         yOffset += 4;
                         drawGuiIcon(x + 66, yOffset, 9, 9, TextureRegistry.getTexture("minecraft:gui/hud/heart/container"));
                         drawGuiIcon(x + 66, yOffset, 9, 9, TextureRegistry.getTexture("minecraft:gui/hud/heart/full"));
-                        drawStringNoShadow(sr, "x " + mobInfo.getHealth() / 2, x + 66 + 12, yOffset, 0x505050);
+                        drawStringNoShadow(fontRenderer, "x " + mobInfo.getHealth() / 2, x + 66 + 12, yOffset, 0x505050);
                     } else {
                         yOffset += 12;
-                        drawStringNoShadow(sr, i18n.translateKey("guidebook.section.mob.health"), x + 66, yOffset, 0x505050);
+                        drawStringNoShadow(fontRenderer, i18n.translateKey("guidebook.section.mob.health"), x + 66, yOffset, 0x505050);
                         yOffset += 6;
                         GLRenderer.setColor4f(1, 1, 1, 1);
                         // One full heart per two health points, ten per row. Each new row moves
@@ -222,14 +222,14 @@ public class GuidebookPageMob extends GuidebookPage {
                 }
                 if (mobInfo.getScore() > 0) {
                     yOffset += 11;
-                    drawStringNoShadow(sr, i18n.translateKeyAndFormat("guidebook.section.mob.score", mobInfo.getScore()), x + 66, yOffset, 0x505050);
+                    drawStringNoShadow(fontRenderer, i18n.translateKeyAndFormat("guidebook.section.mob.score", mobInfo.getScore()), x + 66, yOffset, 0x505050);
                 }
             }
 
             // The description always starts at a fixed height, whatever the stats above used.
             yOffset = y + 84;
             for (String descLine : lines) {
-                drawStringNoShadow(sr, descLine, x + 8, yOffset, 0x505050);
+                drawStringNoShadow(fontRenderer, descLine, x + 8, yOffset, 0x505050);
                 yOffset += 10;
             }
 
@@ -237,7 +237,7 @@ public class GuidebookPageMob extends GuidebookPage {
             // the grid down.
             if (discovered && mobInfo.getDrops() != null && mobInfo.getDrops().length > 0) {
                 yOffset += 4;
-                drawStringNoShadow(sr, i18n.translateKey("guidebook.section.mob.drops"), x + 8, yOffset, 0);
+                drawStringNoShadow(fontRenderer, i18n.translateKey("guidebook.section.mob.drops"), x + 8, yOffset, 0);
                 yOffset += 12;
 
                 for (int i = 0; i < mobInfo.getDrops().length; i++) {
@@ -263,16 +263,16 @@ public class GuidebookPageMob extends GuidebookPage {
                         // Shows "2" for a fixed amount or "1-3" for a range, only for drops the
                         // player has discovered.
                         String amountString = (drop.getMinAmount() == drop.getMaxAmount() ? String.valueOf(drop.getMinAmount()) : drop.getMinAmount() + "-" + drop.getMaxAmount());
-                        int width = MathHelper.ceil(sr.stringWidthDouble(amountString));
+                        int width = MathHelper.ceil(fontRenderer.stringWidthDouble(amountString));
                         // Right-aligns the text to the slot's right edge by subtracting its
                         // rounded-up width.
-                        drawStringShadow(sr, amountString, x + 8 + (i % 7) * 21 + 16 - width + 1, yOffset + 10 + (i / 7) * 20, -1);
+                        drawStringShadow(fontRenderer, amountString, x + 8 + (i % 7) * 21 + 16 - width + 1, yOffset + 10 + (i / 7) * 20, -1);
                     }
                 }
             }
         } else {
             // Centres the message on the 158x220 page.
-            drawStringCenteredNoShadow(sr, "No results :(", x + 158/2, y + 220/2, 0xFF808080);
+            drawStringCenteredNoShadow(fontRenderer, "No results :(", x + 158/2, y + 220/2, 0xFF808080);
         }
 
         // The model is drawn last, over the text, clipped to its own box.
@@ -353,8 +353,8 @@ public class GuidebookPageMob extends GuidebookPage {
     }
 
     @Override
-    protected void renderOverlay(TextureManager re, FontRenderer sr, int x, int y, int mouseX, int mouseY, float partialTicks) {
-        super.renderOverlay(re, sr, x, y, mouseX, mouseY, partialTicks);
+    protected void renderOverlay(TextureManager textureManager, FontRenderer fontRenderer, int x, int y, int mouseX, int mouseY, float partialTicks) {
+        super.renderOverlay(textureManager, fontRenderer, x, y, mouseX, mouseY, partialTicks);
 
         // An undiscovered mob's drop slots are neither drawn nor placed, so they give no tooltips.
         if (slots == null || !discovered) return;
@@ -368,9 +368,9 @@ public class GuidebookPageMob extends GuidebookPage {
             GLRenderer.setColor4f(1, 1, 1, 1);
             if (mouseOverSlot != null && mouseOverSlot.hasItem()) {
                 boolean showDescription = DescriptionPromptEnum.showDescription();
-                String str = tooltipElement.getTooltipText(mouseOverSlot.getItemStack(), showDescription, mouseOverSlot);
-                if (!str.isEmpty())
-                    tooltipElement.render(str, mouseX, mouseY, 8, -8);
+                String tooltipText = tooltipElement.getTooltipText(mouseOverSlot.getItemStack(), showDescription, mouseOverSlot);
+                if (!tooltipText.isEmpty())
+                    tooltipElement.render(tooltipText, mouseX, mouseY, 8, -8);
             }
         }
     }

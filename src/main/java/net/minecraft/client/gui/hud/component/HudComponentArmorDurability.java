@@ -48,11 +48,11 @@ public class HudComponentArmorDurability extends HudComponentMovable {
 			ItemStack stack = mc.thePlayer.getItemInArmorSlot(HumanArmorShape.values()[i]);
 			
 			if (stack != null) {
-				int xx = x + 2;
+				int iconX = x + 2;
 				// Each row is 16px and slot 0 is drawn lowest. i = 0 lands at y + 48 and i = 3 at
 				// y, filling the 64px height.
-				int yy = y + 48 - i * 16;
-				ItemModelDispatcher.getInstance().getDispatch(stack).renderGui(GLRenderer.getTessellator(), null, stack, xx, yy, LightmapHelper.getLightmapCoord(15, 15), partialTick);
+				int iconY = y + 48 - i * 16;
+				ItemModelDispatcher.getInstance().getDispatch(stack).renderGui(GLRenderer.getTessellator(), null, stack, iconX, iconY, LightmapHelper.getLightmapCoord(15, 15), partialTick);
 				if (stack.isItemStackDamageable()) {
 					float durability = (float) (stack.getMaxDamage() - stack.getMetadata()) / stack.getMaxDamage();
 					int scaledDurability = (int) (durability * 255.0f);
@@ -60,7 +60,7 @@ public class HudComponentArmorDurability extends HudComponentMovable {
 					// is scaled. Full durability gives 0x00FF00; half (scaled 127) gives red 128,
 					// green 127.
 					int color = 255 - scaledDurability << 16 | scaledDurability << 8;
-					mc.font.render(String.valueOf(stack.getMaxDamage() - stack.getMetadata() + 1), xx + 20, yy + 4).setShadow().setColor(color).call();
+					mc.font.render(String.valueOf(stack.getMaxDamage() - stack.getMetadata() + 1), iconX + 20, iconY + 4).setShadow().setColor(color).call();
 				}
 			}
 		}
@@ -73,14 +73,14 @@ public class HudComponentArmorDurability extends HudComponentMovable {
 		
 		for (int i = 0; i < PREVIEW_STACKS.length; ++i) {
 			ItemStack stack = PREVIEW_STACKS[i];
-			int xx = x + 2;
-			int yy = y + 48 - i * 16;
-			ItemModelDispatcher.getInstance().getDispatch(stack).renderGui(GLRenderer.getTessellator(), null, stack, xx, yy, LightmapHelper.getLightmapCoord(15, 15), 0);
+			int iconX = x + 2;
+			int iconY = y + 48 - i * 16;
+			ItemModelDispatcher.getInstance().getDispatch(stack).renderGui(GLRenderer.getTessellator(), null, stack, iconX, iconY, LightmapHelper.getLightmapCoord(15, 15), 0);
 			if (stack.isItemStackDamageable()) {
 				float durability = (float) (stack.getMaxDamage() - stack.getMetadata()) / stack.getMaxDamage();
 				int scaledDurability = (int) (durability * 255.0f);
 				int color = 255 - scaledDurability << 16 | scaledDurability << 8;
-				mc.font.render(String.valueOf(stack.getMaxDamage() - stack.getMetadata() + 1), xx + 20, yy + 4).setShadow().setColor(color).call();
+				mc.font.render(String.valueOf(stack.getMaxDamage() - stack.getMetadata() + 1), iconX + 20, iconY + 4).setShadow().setColor(color).call();
 			}
 		}
 	}

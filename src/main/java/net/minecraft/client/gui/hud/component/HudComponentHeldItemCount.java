@@ -37,8 +37,8 @@ public class HudComponentHeldItemCount extends HudComponentMovable {
 		int x = getLayout().getComponentX(this, xSizeScreen);
 		int y = getLayout().getComponentY(this, ySizeScreen);
 		
-		int xx = x + 3;
-		int yy = y + 3;
+		int iconX = x + 3;
+		int iconY = y + 3;
 		
 		ItemStack heldItemStack = mc.thePlayer.inventory.getCurrentItem();
 		
@@ -51,7 +51,7 @@ public class HudComponentHeldItemCount extends HudComponentMovable {
 				// gives hue 1/6, which is yellow.
 				int color = 0xFF000000 + Color.HSBtoRGB(durability / 3, 1, 1);
 				int remainingDurability = heldItemStack.getMaxDamage() - heldItemStack.getMetadata() + 1;
-				mc.font.render(remainingDurability, xx + 18, yy + 4).setShadow().setColor(color).call();
+				mc.font.render(remainingDurability, iconX + 18, iconY + 4).setShadow().setColor(color).call();
 			} else {
 				// Find the amount of the current selected item in the inventory
 				int itemCount = 0;
@@ -70,7 +70,7 @@ public class HudComponentHeldItemCount extends HudComponentMovable {
 				
 				// With no matching stack, neither the count nor the icon is drawn.
 				renderItem = stackCount >= 1;
-				if (renderItem) mc.font.render(itemCount, xx + 18, yy + 4).setShadow().setColor(-1).call();
+				if (renderItem) mc.font.render(itemCount, iconX + 18, iconY + 4).setShadow().setColor(-1).call();
 			}
 			
 			// The icon is drawn after the text, with depth test on, blending off and inventory
@@ -79,7 +79,7 @@ public class HudComponentHeldItemCount extends HudComponentMovable {
 				GLRenderer.enableState(State.DEPTH_TEST);
 				GLRenderer.disableState(State.BLEND);
 				Lighting.enableInventoryLight();
-				ItemModelDispatcher.getInstance().getDispatch(heldItemStack).renderGui(GLRenderer.getTessellator(), null, heldItemStack, xx, yy, LightmapHelper.getLightmapCoord(15, 15), partialTick);
+				ItemModelDispatcher.getInstance().getDispatch(heldItemStack).renderGui(GLRenderer.getTessellator(), null, heldItemStack, iconX, iconY, LightmapHelper.getLightmapCoord(15, 15), partialTick);
 				Lighting.disable();
 			}
 		}
@@ -90,18 +90,18 @@ public class HudComponentHeldItemCount extends HudComponentMovable {
 		int x = getLayout().getComponentX(this, xSizeScreen);
 		int y = getLayout().getComponentY(this, ySizeScreen);
 		
-		int xx = x + 3;
-		int yy = y + 3;
+		int iconX = x + 3;
+		int iconY = y + 3;
 		
 		ItemStack heldItemStack = PREVIEW_ITEM;
 		
 		int itemCount = heldItemStack.stackSize;
-		mc.font.render(itemCount, xx + 18, yy + 4).setShadow().setColor(-1).call();
+		mc.font.render(itemCount, iconX + 18, iconY + 4).setShadow().setColor(-1).call();
 		
 		GLRenderer.enableState(State.DEPTH_TEST);
 		GLRenderer.disableState(State.BLEND);
 		Lighting.enableInventoryLight();
-		ItemModelDispatcher.getInstance().getDispatch(heldItemStack).renderGui(GLRenderer.getTessellator(), null, heldItemStack, xx, yy, LightmapHelper.getLightmapCoord(15, 15), 0);
+		ItemModelDispatcher.getInstance().getDispatch(heldItemStack).renderGui(GLRenderer.getTessellator(), null, heldItemStack, iconX, iconY, LightmapHelper.getLightmapCoord(15, 15), 0);
 		Lighting.disable();
 	}
 }
