@@ -1,4 +1,4 @@
-// Stand-in for the host game: draws the fireflycluster with its model.
+// Stand-in for the host game: draws the firefly cluster with its model.
 package net.minecraft.client.render.entity;
 
 import net.minecraft.core.entity.animal.MobFireflyCluster;

@@ -1,4 +1,4 @@
-// Stand-in for the host game: draws the zombiearmored with its model.
+// Stand-in for the host game: draws the armoured zombie with its model.
 package net.minecraft.client.render.entity;
 
 import net.minecraft.core.entity.monster.MobZombieArmored;

@@ -185,19 +185,19 @@ public final class EntityRendererDispatcher {
 		renderer.init(clazz, this);
 	}
 
-	public <T extends Entity> EntityRenderer<T> getRenderer(@NotNull Class<T> e) {
-		EntityRenderer<? extends Entity> r = this.renderers.get(e);
+	public <T extends Entity> EntityRenderer<T> getRenderer(@NotNull Class<T> entityClass) {
+		EntityRenderer<? extends Entity> renderer = this.renderers.get(entityClass);
 		// Entity.class is always registered by reload(), so walking up the superclasses of any
 		// entity class ends at a renderer. The Entity.class check only stops the walk if that
 		// entry is missing.
-		if (r == null && e != Entity.class) {
+		if (renderer == null && entityClass != Entity.class) {
 			// Fall back to the superclass renderer and cache it for this class
-			r = getRenderer((Class<T>) e.getSuperclass());
+			renderer = getRenderer((Class<T>) entityClass.getSuperclass());
 			// Caching here means later lookups for this class skip the walk. reload() clears these
 			// cached entries along with the explicit ones.
-			this.renderers.put(e, r);
+			this.renderers.put(entityClass, renderer);
 		}
-		return (EntityRenderer<T>) r;
+		return (EntityRenderer<T>) renderer;
 	}
 	@SuppressWarnings("unchecked")
 	public <T extends Entity> EntityRenderer<T> getRenderer(@NotNull T entity) {

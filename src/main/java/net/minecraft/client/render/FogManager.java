@@ -147,10 +147,10 @@ public class FogManager {
 		this.fogBlue += (bSky - this.fogBlue) * renderDistanceScale;
 
 		if (world.getCurrentWeather() != null) {
-			float[] out = world.getCurrentWeather().modifyFogColor(this.fogRed, this.fogGreen, this.fogBlue, this.mc.currentWorld.weatherManager.getWeatherIntensity()*mc.currentWorld.weatherManager.getWeatherPower());
-			this.fogRed = out[0];
-			this.fogGreen = out[1];
-			this.fogBlue = out[2];
+			float[] weatherColor = world.getCurrentWeather().modifyFogColor(this.fogRed, this.fogGreen, this.fogBlue, this.mc.currentWorld.weatherManager.getWeatherIntensity()*mc.currentWorld.weatherManager.getWeatherPower());
+			this.fogRed = weatherColor[0];
+			this.fogGreen = weatherColor[1];
+			this.fogBlue = weatherColor[2];
 		}
 
 		// The liquid colors replace the sky and weather blend entirely.

@@ -205,9 +205,9 @@ public class LightmapHelper {
             brightness = MathHelper.clamp(brightness, 0.0f, 1.0f);
 
             // For example, 0.5 becomes 127 after truncation.
-            int brightnessI = (int) (brightness * 255.0f);
+            int gray = (int) (brightness * 255.0f);
 
-            int color = 0xFF000000 | (brightnessI << 16) | (brightnessI << 8) | brightnessI;
+            int color = 0xFF000000 | (gray << 16) | (gray << 8) | gray;
 
             lightmapData[i] = color;
         }
@@ -433,15 +433,15 @@ public class LightmapHelper {
     }
 
     public static int avg(int lightmapCoord1, int lightmapCoord2) {
-        int sky0 = lightmapCoord1 >> 16;
-        int sky1 = lightmapCoord2 >> 16;
+        int sky1 = lightmapCoord1 >> 16;
+        int sky2 = lightmapCoord2 >> 16;
 
-        int block0 = lightmapCoord1 & 0xFFFF;
-        int block1 = lightmapCoord2 & 0xFFFF;
+        int block1 = lightmapCoord1 & 0xFFFF;
+        int block2 = lightmapCoord2 & 0xFFFF;
 
         // Halves are averaged separately with truncation; sky halves 0xF0 and 0x10 give 0x80.
-        int sky = (sky0 + sky1) >> 1;
-        int block = (block0 + block1) >> 1;
+        int sky = (sky1 + sky2) >> 1;
+        int block = (block1 + block2) >> 1;
 
         return (sky << 16) | block;
     }

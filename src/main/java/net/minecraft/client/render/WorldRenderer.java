@@ -144,13 +144,13 @@ public class WorldRenderer {
 		double blockReach = mc.thePlayer.getGamemode().getBlockReachDistance();
 		double entityReach = mc.thePlayer.getGamemode().getEntityReachDistance();
 
-		Vector3dc pos1 = mc.thePlayer.getPosition(partialTicks, true);
+		Vector3dc eyePos = mc.thePlayer.getPosition(partialTicks, true);
 		Vector3dc look = mc.thePlayer.getViewVector(partialTicks);
 
 		assert look != null;
 
 		// The ray end uses block reach, so entities are only hit along a segment of that length.
-		Vector3dc pos2 = pos1.add(look.x()*blockReach, look.y()*blockReach, look.z()*blockReach, new Vector3d());
+		Vector3dc rayEnd = eyePos.add(look.x()*blockReach, look.y()*blockReach, look.z()*blockReach, new Vector3d());
 
 		mc.objectMouseOver = mc.thePlayer.rayCast(blockReach, partialTicks, false, false, true);
 		
@@ -158,7 +158,7 @@ public class WorldRenderer {
 		double hitBlockDistance = 1000.0D;
 
 		if (mc.objectMouseOver != null) {
-			hitBlockDistance = pos1.distance(mc.objectMouseOver.location);
+			hitBlockDistance = eyePos.distance(mc.objectMouseOver.location);
 		}
 
 		pointedEntity = null;
@@ -184,14 +184,14 @@ public class WorldRenderer {
 				AABBdc hitBox = MathHelper.aabbGrow(entity.bb, hitRadius, hitRadius, hitRadius, new AABBd());
 				// When the eye is inside an entity's box, that entity is taken at distance 0. A
 				// clip test from inside the box could not find an entry point.
-				if (hitBox.containsPoint(pos1)) {
+				if (hitBox.containsPoint(eyePos)) {
 					pointedEntity = entity;
 					pointedEntityDistance = 0.0D;
 				} else {
-					HitResult hitResult = MathHelper.aabbClip(hitBox, pos1, pos2);
+					HitResult hitResult = MathHelper.aabbClip(hitBox, eyePos, rayEnd);
 
 					if (hitResult != null) {
-						double entityDistance = pos1.distance(hitResult.location);
+						double entityDistance = eyePos.distance(hitResult.location);
 
 						if (pointedEntity == null || entityDistance < pointedEntityDistance) {
 							pointedEntity = entity;
@@ -215,7 +215,7 @@ public class WorldRenderer {
 		}
 	}
 
-	private float getFOVModifier(float partialTick, boolean updateRenderSetting) {
+	private float getFOVModifier(float partialTick, boolean useFovSetting) {
 		Mob mob = null;
 		if (mc.activeCamera instanceof EntityCamera) {
 			mob = ((EntityCamera) mc.activeCamera).mob;
@@ -223,9 +223,9 @@ public class WorldRenderer {
 
 		float fov = 70.0F;
 
-		if (updateRenderSetting) {
+		if (useFovSetting) {
 			// The camera FOV is mapped to degrees as getFov()*100+30, so 0.4 gives 70. When
-			// updateRenderSetting is false, 70 is kept and the speed modifier is skipped.
+			// useFovSetting is false, 70 is kept and the speed modifier is skipped.
 			fov = (int) (mc.activeCamera.getFov() * 100.0 + 30.0);
 			fov *= org.joml.Math.lerp(fovModOld, fovMod, partialTick);
 		}
@@ -246,13 +246,13 @@ public class WorldRenderer {
 		return fov + (this.fovModifierLast + (this.fovModifier - this.fovModifierLast) * partialTick);
 	}
 
-	private @NotNull Matrix4f hurtCameraEffect(@NotNull Matrix4f matrix, float par1) {
+	private @NotNull Matrix4f hurtCameraEffect(@NotNull Matrix4f matrix, float partialTick) {
 		if (mc.activeCamera instanceof EntityCamera) {
 			Mob mob = ((EntityCamera) mc.activeCamera).mob;
-			float hurtInterp = mob.hurtTime - par1;
+			float hurtInterp = mob.hurtTime - partialTick;
 
 			if (mob.getHealth() <= 0) {
-				float deathFactor = mob.deathTime + par1;
+				float deathFactor = mob.deathTime + partialTick;
 				// Death roll is 40 - 8000/(deathTime+200) degrees: 0 at deathTime 0, about 3.6 at
 				// 20, and rising toward 40.
 				matrix.rotateZ(org.joml.Math.toRadians(40.0F - 8000.0F / (deathFactor + 200.0F)));
@@ -406,15 +406,15 @@ public class WorldRenderer {
 
 		final float portalIntensity = GameSettings.SCREEN_MOTION_EFFECTS.value ? (MathHelper.lerp(this.mc.thePlayer.prevTimeInPortal, this.mc.thePlayer.timeInPortal, partialTick)) : 0.0F;
 		if (portalIntensity > 0.0F) {
-			// Portal warp strength: at intensity 1, f3 = (5/6 - 0.04)^2 ≈ 0.63, so X is stretched
+			// Portal warp strength: at intensity 1, warp = (5/6 - 0.04)^2 ≈ 0.63, so X is stretched
 			// by about 1.59.
-			float f3 = 5.0F / (portalIntensity * portalIntensity + 5.0F) - portalIntensity * 0.04F;
-			f3 *= f3;
+			float warp = 5.0F / (portalIntensity * portalIntensity + 5.0F) - portalIntensity * 0.04F;
+			warp *= warp;
 			float rotation = org.joml.Math.toRadians((this.rendererUpdateCount + partialTick) * 20.0F);
 			// The stretch is done inside a rotation about the (0, 1, 1) diagonal. That rotation
 			// spins 20 degrees per tick, so the warp axis turns over time.
 			matrix.rotate(rotation, 0.0F, 0.7071F, 0.7071F);
-			matrix.scale(1.0F / f3, 1.0F, 1.0F);
+			matrix.scale(1.0F / warp, 1.0F, 1.0F);
 			matrix.rotate(-rotation, 0.0F, 0.7071F, 0.7071F);
 		}
 		
@@ -497,22 +497,22 @@ public class WorldRenderer {
 		float maxFOV = 160;
 		float minFOV = 5;
 		
-        float _zoom = prevZoomProgress+(this.zoomProgress-prevZoomProgress)*partialTick;
+        float zoom = prevZoomProgress+(this.zoomProgress-prevZoomProgress)*partialTick;
 		
         // Positive progress widens the view from currentFov toward 160, because the sigmoid minus
         // 0.5 runs from 0 up toward 0.5. Zero or negative progress narrows it from currentFov down
         // toward 5. At 0 both branches return currentFov.
-        if (this.zoomProgress > 0) return currentFov+((maxFOV-currentFov)*2) * (logisticFunc(_zoom)-0.5F);
-        else return minFOV+((currentFov-minFOV)*2) * logisticFunc(_zoom);
+        if (this.zoomProgress > 0) return currentFov+((maxFOV-currentFov)*2) * (logisticFunc(zoom)-0.5F);
+        else return minFOV+((currentFov-minFOV)*2) * logisticFunc(zoom);
     }
 	
 	// Basic sigmoid implementation.
     private float logisticFunc(float val) {
-		float L = 1F;
-		float k = 1.1F;
-		float xo = 0;
+		float max = 1F;
+		float steepness = 1.1F;
+		float midpoint = 0;
 		
-		return (float) (L / (1 + Math.pow(Math.E, -k * (val - xo))));
+		return (float) (max / (1 + Math.pow(Math.E, -steepness * (val - midpoint))));
 	}
 
 	public void updateCameraAndRender(float partialTick) {
@@ -764,12 +764,12 @@ public class WorldRenderer {
 			double viewEntityX = activeEntity.xo + (activeEntity.x - activeEntity.xo) * partialTicks;
 			double viewEntityZ = activeEntity.zo + (activeEntity.z - activeEntity.zo) * partialTicks;
 
-			IChunkProvider iChunkProvider = mc.currentWorld.getChunkProvider();
+			IChunkProvider chunkProvider = mc.currentWorld.getChunkProvider();
 			// Shifting right by 4 divides by 16 rounding down, giving chunk coordinates.
 			int chunkX = MathHelper.floor_float((int) viewEntityX) >> 4;
 			int chunkZ = MathHelper.floor_float((int) viewEntityZ) >> 4;
 
-			iChunkProvider.setCurrentChunkOver(chunkX, chunkZ);
+			chunkProvider.setCurrentChunkOver(chunkX, chunkZ);
 		}
 		
 		this.fogManager.updateFogColor(partialTicks);
@@ -783,10 +783,10 @@ public class WorldRenderer {
 
 		// When the camera's mob is removed, 1 is used so the view rests on its last position
 		// instead of interpolating.
-		float pt = mc.activeCamera instanceof EntityCamera && ((EntityCamera)mc.activeCamera).mob.isRemoved() ? 1F : partialTicks;
+		float cameraPartialTick = mc.activeCamera instanceof EntityCamera && ((EntityCamera)mc.activeCamera).mob.isRemoved() ? 1F : partialTicks;
 		
-		getProjectionMatrix(GLRenderer.projectionM4f(), pt);
-		getViewMatrix(GLRenderer.viewM4f(), pt);
+		getProjectionMatrix(GLRenderer.projectionM4f(), cameraPartialTick);
+		getViewMatrix(GLRenderer.viewM4f(), cameraPartialTick);
 
 		CameraFrustum.recalcFrustrum();
 
@@ -997,19 +997,19 @@ public class WorldRenderer {
 				int blockId = world.getBlockId(randX, y - 1, randZ);
 				Biome biome = world.getBlockBiome(randX, y, randZ);
 
-				boolean cansnow = true;
+				boolean canRain = true;
 
 				// if weather is blocked from placing weather particles, break
 				for (int i = 0; i < biome.blockedWeathers.length; i++) {
 					if (biome.blockedWeathers[i] != weather)
 						continue;
 
-					cansnow = false;
+					canRain = false;
 					break;
 				}
 
 				// Drops are only placed within 10 blocks above or below the camera.
-				if (cansnow && y <= cameraY + spread && y >= cameraY - spread) {
+				if (canRain && y <= cameraY + spread && y >= cameraY - spread) {
 					float offsetX = this.random.nextFloat();
 					float offsetZ = this.random.nextFloat();
 
@@ -1074,10 +1074,10 @@ public class WorldRenderer {
 			GLRenderer.setBlendFunc(BlendFactor.SRC_ALPHA, BlendFactor.ONE_MINUS_SRC_ALPHA);
 
 			mc.textureManager.loadTexture(precipitation.getPrecipitationTexturePath(world.weatherManager.getWeatherPower(), world.weatherManager.getWeatherIntensity())).bind();
-			double nextPosX = this.mc.activeCamera.getX(partialTick);
-			double nextPosY = this.mc.activeCamera.getY(partialTick);
-			double nextPosZ = this.mc.activeCamera.getZ(partialTick);
-			int floorPosY = MathHelper.floor(nextPosY);
+			double cameraX = this.mc.activeCamera.getX(partialTick);
+			double cameraY = this.mc.activeCamera.getY(partialTick);
+			double cameraZ = this.mc.activeCamera.getZ(partialTick);
+			int cameraBlockY = MathHelper.floor(cameraY);
 			// Columns cover a 21 by 21 block square centred on the camera.
 			int radiusEffect = 10;
 			TilePos queryPos = new TilePos();
@@ -1090,15 +1090,15 @@ public class WorldRenderer {
 						int y = world.findTopSolidBlock(x, z);
 						Biome biome = world.getBlockBiome(x, y, z);
 
-						boolean cansnow = true;
+						boolean canSnow = true;
 
 						// if weather is blocked from placing weather particles, continue
 						for (int i = 0; i < biome.blockedWeathers.length; i++) {
 							if (biome.blockedWeathers[i] != weather) continue;
-							cansnow = false;
+							canSnow = false;
 							break;
 						}
-						if (!cansnow) continue;
+						if (!canSnow) continue;
 
 						// Ground below 0 is treated as 0.
 						if (y < 0) {
@@ -1109,8 +1109,8 @@ public class WorldRenderer {
 
 						// Snow light is sampled at the camera's height when the ground is below
 						// it.
-						if (lightY < floorPosY) {
-							lightY = floorPosY;
+						if (lightY < cameraBlockY) {
+							lightY = cameraBlockY;
 						}
 
 						// The column spans 10 blocks around the camera but never starts below the
@@ -1158,7 +1158,7 @@ public class WorldRenderer {
 							tessellator.setColor4f(brightness, brightness, brightness, ((1.0F - distance * distance) * 0.3F + 0.5F) * world.weatherManager.getWeatherIntensity() * world.weatherManager.getWeatherPower());
 							// Vertices are given in world coordinates and drawn relative to the
 							// interpolated camera. The translation is reset after each column.
-							tessellator.setTranslation(-nextPosX, -nextPosY, -nextPosZ);
+							tessellator.setTranslation(-cameraX, -cameraY, -cameraZ);
 
 							// Each column is two crossed vertical quads: one in the X plane
 							// through z+0.5 and one in the Z plane through x+0.5.
@@ -1186,15 +1186,15 @@ public class WorldRenderer {
 						int y = world.findTopSolidBlock(x, z);
 						Biome biome = world.getBlockBiome(x, y, z);
 
-						boolean canrain = true;
+						boolean canRain = true;
 
 						// if weather is blocked from placing weather particles, continue
 						for (int i = 0; i < biome.blockedWeathers.length; i++) {
 							if (biome.blockedWeathers[i] != weather) continue;
-							canrain = false;
+							canRain = false;
 							break;
 						}
-						if (!canrain) continue;
+						if (!canRain) continue;
 
 						int startY = posY - radiusEffect;
 						int endY = posY + radiusEffect;
@@ -1230,7 +1230,7 @@ public class WorldRenderer {
 								brightness = world.getLightBrightness(queryPos.set(x, world.getHeightBlocks(), z)) * 0.85F + 0.15F;
 							}
 
-							tessellator.setTranslation(-nextPosX, -nextPosY, -nextPosZ);
+							tessellator.setTranslation(-cameraX, -cameraY, -cameraZ);
 							// Subtracting 0.1 makes rain invisible at intensity 0.1 or less. Alpha
 							// also falls to 0 at the corners.
 							tessellator.setColor4f(brightness, brightness, brightness, ((1.0F - distance * distance) * 0.5F + 0.5F) * (world.weatherManager.getWeatherIntensity() - 0.1F) * world.weatherManager.getWeatherPower());
@@ -1258,15 +1258,15 @@ public class WorldRenderer {
 						int topSolidY = world.findTopSolidBlock(x, z);
 						Biome biome = world.getBlockBiome(x, topSolidY, z);
 
-						boolean canrain = true;
+						boolean canRain = true;
 
 						// if weather is blocked from placing weather particles, continue
 						for (int i = 0; i < biome.blockedWeathers.length; i++) {
 							if (biome.blockedWeathers[i] != weather) continue;
-							canrain = false;
+							canRain = false;
 							break;
 						}
-						if (!canrain) continue;
+						if (!canRain) continue;
 
 						int startY = posY - radiusEffect;
 						int endY = posY + radiusEffect;
@@ -1299,7 +1299,7 @@ public class WorldRenderer {
 							}
 
 							tessellator.setColor4f(brightness, brightness, brightness, ((1.0F - distance * distance) * 0.5F + 0.5F) * (world.weatherManager.getWeatherIntensity() - 0.1F) * world.weatherManager.getWeatherPower());
-							tessellator.setTranslation(-nextPosX, -nextPosY, -nextPosZ);
+							tessellator.setTranslation(-cameraX, -cameraY, -cameraZ);
 							// The V offset is subtracted here, so the texture scrolls the opposite
 							// way from rain.
 							tessellator.addVertexWithUV(x, startY, z + 0.5D, 0.0F * scale, startY * scale / 4.0F - vOffset * scale);

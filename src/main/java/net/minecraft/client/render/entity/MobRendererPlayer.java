@@ -288,8 +288,8 @@ public class MobRendererPlayer extends MobRendererBipedArmored<Player> {
                 GLRenderer.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
                 GLRenderer.modelM4f().translate(0.0F, 0.0F, 0.125F);
 
-                float yawOff = entity.yBodyRotO + (entity.yBodyRot - entity.yBodyRotO) * partialTick;
-                float bodyAngle = 5.0F;
+                float bodyYaw = entity.yBodyRotO + (entity.yBodyRot - entity.yBodyRotO) * partialTick;
+                float restAngle = 5.0F;
                 
                 double xd = MathHelper.lerp(entity.xdO, entity.xd, partialTick);
                 // Clamped to at most zero, so only downward motion raises the cape; rising leaves
@@ -301,12 +301,12 @@ public class MobRendererPlayer extends MobRendererBipedArmored<Player> {
                 final double vel = -1D / (3D * Math.hypot(xd, zd) + 1D) + 1D;
                 // vel maps horizontal speed into 0..1 as 1 - 1 / (3 * speed + 1): speed 0 gives 0,
                 // and speed 1 gives 0.75.
-                final double moveAng = Math.atan2(xd, zd);
-                final double yawRad = Math.toRadians(yawOff);
-                // This reduces to 1 - |cos(yaw) - cos(moveAng)| / 2, which stays in 0..1: 1 when
+                final double moveAngle = Math.atan2(xd, zd);
+                final double yawRad = Math.toRadians(bodyYaw);
+                // This reduces to 1 - |cos(yaw) - cos(moveAngle)| / 2, which stays in 0..1: 1 when
                 // both cosines match (e.g. both facing and moving along +z), 0 when they are
                 // opposite (1 and -1).
-                final double multiplier = 1D - Math.abs( ( (Math.cos(yawRad) + 1D) - (Math.cos(moveAng) + 1D) + 2D) / 2D - 1D );
+                final double multiplier = 1D - Math.abs( ( (Math.cos(yawRad) + 1D) - (Math.cos(moveAngle) + 1D) + 2D) / 2D - 1D );
 
                 // The wobble phase advances by elapsed ticks divided by 30 - 29 * vel, so it runs
                 // faster with speed: at vel 0 one radian takes 30 ticks, and at vel 0.75 it takes
@@ -324,7 +324,7 @@ public class MobRendererPlayer extends MobRendererBipedArmored<Player> {
                 // Lift is clamped to 5..100 degrees, then wobble is added and downward speed adds
                 // 60 degrees per unit. The total is clamped to 0..180 and negated. Standing still
                 // gives vel 0, so the cape sits at 5 +/- 1.5 degrees.
-                cape.getTransform("cape").rotX = -MathHelper.clamp(MathHelper.clamp(bodyAngle + vel * 100.0D * multiplier, bodyAngle, 100D) + wobble - yd * 60D, 0D, 180D) * MathHelper.DEG_TO_RAD;
+                cape.getTransform("cape").rotX = -MathHelper.clamp(MathHelper.clamp(restAngle + vel * 100.0D * multiplier, restAngle, 100D) + wobble - yd * 60D, 0D, 180D) * MathHelper.DEG_TO_RAD;
                 cape.render();
 
                 GLRenderer.popFrame();
@@ -369,20 +369,20 @@ public class MobRendererPlayer extends MobRendererBipedArmored<Player> {
 
     @Override
     @Nullable
-    protected StaticEntityModel getAndSetupModelForLayer(@NotNull final Player entity, final float brightness, final float limbSwingAmount, final int layer) {
+    protected StaticEntityModel getAndSetupModelForLayer(@NotNull final Player entity, final float brightness, final float partialTick, final int layer) {
         // Layer 0 uses the full-body model with the player's overlay toggles. Other layers are
         // handled by the superclass.
         if (layer == 0) {
-            return this.setupAnimations(entity, this.getActiveModel(entity, false), limbSwingAmount, layer);
+            return this.setupAnimations(entity, this.getActiveModel(entity, false), partialTick, layer);
         }
 
-        return super.getAndSetupModelForLayer(entity, brightness, limbSwingAmount, layer);
+        return super.getAndSetupModelForLayer(entity, brightness, partialTick, layer);
     }
 
     @Override
     @Nullable
-    protected StaticEntityModel setupAnimations(@NotNull final Player entity, @Nullable final StaticEntityModel model, final float limbSwingAmount, final int layer) {
-        final StaticEntityModel result = super.setupAnimations(entity, model, limbSwingAmount, layer);
+    protected StaticEntityModel setupAnimations(@NotNull final Player entity, @Nullable final StaticEntityModel model, final float partialTick, final int layer) {
+        final StaticEntityModel result = super.setupAnimations(entity, model, partialTick, layer);
 
         if (result != null && layer == 0) {
             result.getTransform("hat").visible = entity.playerConfig.hatEnabled();

@@ -76,7 +76,7 @@ public class FontRendererDefault extends FontRenderer {
     /**
      * Shared across instances and cleared for each '§<' run.
      */
-    private static final StringBuilder renderStringInternal_colorValue = new StringBuilder();
+    private static final StringBuilder colorValueBuilder = new StringBuilder();
     protected void renderStringInternal(
         @NotNull Font font,
         @NotNull CharSequence chars,
@@ -102,7 +102,7 @@ public class FontRendererDefault extends FontRenderer {
                 char cNext = chars.charAt(i+1);
                 if (cNext == '<') {
                     int offAmount = 1;
-                    renderStringInternal_colorValue.setLength(0);
+                    colorValueBuilder.setLength(0);
                     boolean ended = false;
                     // The closing '>' must appear within the next eight characters, so at most
                     // seven hex digits fit. An unterminated run falls through and '§' is drawn as
@@ -112,19 +112,19 @@ public class FontRendererDefault extends FontRenderer {
                         // offAmount counts the '§' plus every scanned character up to and
                         // including '>'.
                         offAmount++;
-                        char pChar = chars.charAt(i + 2 + j);
-                        if (pChar == '>') {
+                        char hexChar = chars.charAt(i + 2 + j);
+                        if (hexChar == '>') {
                             ended = true;
                             break;
                         }
-                        renderStringInternal_colorValue.append(pChar);
+                        colorValueBuilder.append(hexChar);
                     }
                     if (ended) {
                         // A run containing a non-hex character keeps this default: white with no
                         // alpha byte.
                         long colorInt = 0x00FF_FFFFL;
                         try {
-                            colorInt = decodeHexToLong(renderStringInternal_colorValue);
+                            colorInt = decodeHexToLong(colorValueBuilder);
                         } catch (NumberFormatException ignored) {}
                         // A value with no alpha byte keeps the base config's alpha: "§<00FF00>"
                         // over a base alpha of 0x80 gives 0x8000FF00. A value with a nonzero top
@@ -190,7 +190,7 @@ public class FontRendererDefault extends FontRenderer {
                 glBindTexture(GL_TEXTURE_2D, tex);
                 baseStringTess.startDrawing();
             }
-            double off = renderCharInternal(
+            double advance = renderCharInternal(
                 charFont,
                 this.baseStringTess,
                 c,
@@ -212,8 +212,8 @@ public class FontRendererDefault extends FontRenderer {
                 SF.getColor(this.currentConfig),
                 shadow
             );
-            // off already includes bold's extra pixel.
-            currX += off;
+            // advance already includes bold's extra pixel.
+            currX += advance;
         }
         if (xPosBuffer != null) xPosBuffer[0] = currX;
         // Reports where a following line would start: one pixel of gap below the font height.
@@ -257,9 +257,9 @@ public class FontRendererDefault extends FontRenderer {
                 // Outline copies are drawn on a grid of third-pixel steps from -1 to 1 on both
                 // axes (7 by 7, 49 draws), widened to 2 on x for bold (10 by 7, 70). The extra
                 // 0.05 absorbs rounding from repeatedly adding 1/3 so the last step is not lost.
-                for (double _x = -1; _x <= width; _x += 1.0 / 3.0) {
-                    for (double _y = -1; _y <= 1.05; _y += 1.0 / 3.0) {
-                        font.renderChar(tessellator, randomChar, x + _x, y + _y, z, SF.isItalic(this.currentConfig));
+                for (double outlineX = -1; outlineX <= width; outlineX += 1.0 / 3.0) {
+                    for (double outlineY = -1; outlineY <= 1.05; outlineY += 1.0 / 3.0) {
+                        font.renderChar(tessellator, randomChar, x + outlineX, y + outlineY, z, SF.isItalic(this.currentConfig));
                     }
                 }
             }
@@ -283,9 +283,9 @@ public class FontRendererDefault extends FontRenderer {
             if (SF.isOutlined(this.currentConfig)) {
                 tessellator.setColor2i((rgb & 0xFCFC_FCFC) >> 2, a);
                 double width = SF.isBold(this.currentConfig) ? 2.05 : 1.05;
-                for (double _x = -1; _x <= width; _x += 1.0 / 3.0) {
-                    for (double _y = -1; _y <= 1.05; _y += 1.0 / 3.0) {
-                        font.renderChar(tessellator, c, x + _x, y + _y, z, SF.isItalic(this.currentConfig));
+                for (double outlineX = -1; outlineX <= width; outlineX += 1.0 / 3.0) {
+                    for (double outlineY = -1; outlineY <= 1.05; outlineY += 1.0 / 3.0) {
+                        font.renderChar(tessellator, c, x + outlineX, y + outlineY, z, SF.isItalic(this.currentConfig));
                     }
                 }
             }
@@ -775,8 +775,8 @@ public class FontRendererDefault extends FontRenderer {
      * These builders are static, shared by every instance and reset on each call, so splitting
      * must not run on two threads at once or nest.
      */
-    private static final StringBuilder splitLineIntoConstrainedLine_lineBuilder = new StringBuilder();
-    private static final StringBuilder splitLineIntoConstrainedLine_wordBuilder = new StringBuilder();
+    private static final StringBuilder lineBuilder = new StringBuilder();
+    private static final StringBuilder wordBuilder = new StringBuilder();
 
     /**
      * Wraps one line into output at word boundaries, breaking a word with '-' only when the word
@@ -793,30 +793,30 @@ public class FontRendererDefault extends FontRenderer {
         final double spaceWidth = font.charWidthDouble(' ');
         double currLineWidth = 0;
         double currWordWidth = 0;
-        splitLineIntoConstrainedLine_lineBuilder.setLength(0);
-        splitLineIntoConstrainedLine_wordBuilder.setLength(0);
+        lineBuilder.setLength(0);
+        wordBuilder.setLength(0);
         final int length = line.length();
         for (int i = 0; i < length; i++) {
             char c = line.charAt(i);
             // A newline ends the line untrimmed; two newlines in a row emit an empty line.
             if (c ==  '\n') {
-                splitLineIntoConstrainedLine_lineBuilder.append(splitLineIntoConstrainedLine_wordBuilder);
-                splitLineIntoConstrainedLine_wordBuilder.setLength(0);
+                lineBuilder.append(wordBuilder);
+                wordBuilder.setLength(0);
                 currWordWidth = 0;
-                output.add(splitLineIntoConstrainedLine_lineBuilder.toString());
-                splitLineIntoConstrainedLine_lineBuilder.setLength(0);
+                output.add(lineBuilder.toString());
+                lineBuilder.setLength(0);
                 currLineWidth = 0;
             }
             else if (c ==  '\t') {
                 // A tab becomes three spaces inside the current word and is not checked against
                 // maxWidth.
-                splitLineIntoConstrainedLine_wordBuilder.append("   ");
+                wordBuilder.append("   ");
                 currWordWidth += spaceWidth * 3.0;
             }
             else {
                 if (c == '§' && i + 1 < length) {
-                    char cN = line.charAt(i + 1);
-                    if (cN == '<') {
+                    char cNext = line.charAt(i + 1);
+                    if (cNext == '<') {
                         int offAmount = 1;
                         boolean ended = false;
                         // The scan for '>' uses the same eight-character limit as
@@ -832,15 +832,15 @@ public class FontRendererDefault extends FontRenderer {
                         }
                         if (ended) {
                             // Copies from '§' through '>' inclusive.
-                            splitLineIntoConstrainedLine_wordBuilder.append(line, i, i + offAmount + 1);
+                            wordBuilder.append(line, i, i + offAmount + 1);
                             i += offAmount;
                             continue;
                         }
                     }
-                    else if ("0123456789abcdefklmnor+-".indexOf(cN) != -1) {
+                    else if ("0123456789abcdefklmnor+-".indexOf(cNext) != -1) {
                         // Codes stick to the word so they stay with the characters they style
                         // after a wrap.
-                        splitLineIntoConstrainedLine_wordBuilder.append(line, i, i + 2);
+                        wordBuilder.append(line, i, i + 2);
                         i++;
                         continue;
                     }
@@ -851,43 +851,43 @@ public class FontRendererDefault extends FontRenderer {
                 // characters, a 6-wide dash and maxWidth 30, "abcdefg" on an empty line becomes
                 // "abcd-" and "efg".
                 if (currWordWidth + charWidth + dashWidth > maxWidth) {
-                    splitLineIntoConstrainedLine_wordBuilder.append('-');
-                    splitLineIntoConstrainedLine_lineBuilder.append(splitLineIntoConstrainedLine_wordBuilder);
-                    splitLineIntoConstrainedLine_wordBuilder.setLength(0);
-                    splitLineIntoConstrainedLine_wordBuilder.append(c);
+                    wordBuilder.append('-');
+                    lineBuilder.append(wordBuilder);
+                    wordBuilder.setLength(0);
+                    wordBuilder.append(c);
                     currWordWidth = charWidth;
                     // Trimming drops the space left after the last whole word.
-                    output.add(splitLineIntoConstrainedLine_lineBuilder.toString().trim());
-                    splitLineIntoConstrainedLine_lineBuilder.setLength(0);
+                    output.add(lineBuilder.toString().trim());
+                    lineBuilder.setLength(0);
                     currLineWidth = 0;
                 }
                 else if (currLineWidth + currWordWidth + charWidth > maxWidth) {
                     // The word no longer fits after the text already on the line. The line is
                     // emitted without it and the word carries over to start the next one.
-                    splitLineIntoConstrainedLine_wordBuilder.append(c);
+                    wordBuilder.append(c);
                     currWordWidth += charWidth;
-                    output.add(splitLineIntoConstrainedLine_lineBuilder.toString().trim());
-                    splitLineIntoConstrainedLine_lineBuilder.setLength(0);
+                    output.add(lineBuilder.toString().trim());
+                    lineBuilder.setLength(0);
                     currLineWidth = 0;
                 }
                 else if (c == ' ') {
                     // A space commits the word and the space to the line.
-                    splitLineIntoConstrainedLine_lineBuilder
-                        .append(splitLineIntoConstrainedLine_wordBuilder)
+                    lineBuilder
+                        .append(wordBuilder)
                         .append(' ');
                     currLineWidth += currWordWidth + spaceWidth;
-                    splitLineIntoConstrainedLine_wordBuilder.setLength(0);
+                    wordBuilder.setLength(0);
                     currWordWidth = 0;
                 }
                 else {
-                    splitLineIntoConstrainedLine_wordBuilder.append(c);
+                    wordBuilder.append(c);
                     currWordWidth += charWidth;
                 }
             }
         }
 
-        splitLineIntoConstrainedLine_lineBuilder.append(splitLineIntoConstrainedLine_wordBuilder);
-        String remainder = splitLineIntoConstrainedLine_lineBuilder.toString().trim();
+        lineBuilder.append(wordBuilder);
+        String remainder = lineBuilder.toString().trim();
         // A remainder that is empty after trimming adds no line, so blank input yields an empty
         // list and a trailing newline adds no blank line.
         if (!remainder.isEmpty()) output.add(remainder);
@@ -900,11 +900,11 @@ public class FontRendererDefault extends FontRenderer {
         double maxWidth,
         @Nullable List<String> output
     ) {
-        @NotNull List<String> o = output == null ? new ArrayList<>() : output;
+        @NotNull List<String> result = output == null ? new ArrayList<>() : output;
         // The output list is cleared first, so earlier contents are lost.
-        o.clear();
-        splitLineIntoConstrainedLine(font, chars, maxWidth, o);
-        return o;
+        result.clear();
+        splitLineIntoConstrainedLine(font, chars, maxWidth, result);
+        return result;
     }
 
     @Override
@@ -914,13 +914,13 @@ public class FontRendererDefault extends FontRenderer {
         double maxWidth,
         @Nullable List<String> output
     ) {
-        @NotNull List<String> o = output == null ? new ArrayList<>() : output;
-        o.clear();
+        @NotNull List<String> result = output == null ? new ArrayList<>() : output;
+        result.clear();
         for (int i = 0; i < lines.size(); i++) {
             // Each input line wraps independently, all into the same list.
-            splitLineIntoConstrainedLine(font, lines.get(i), maxWidth, o);
+            splitLineIntoConstrainedLine(font, lines.get(i), maxWidth, result);
         }
-        return o;
+        return result;
     }
 
     @Override
@@ -952,8 +952,8 @@ public class FontRendererDefault extends FontRenderer {
         for (int i = 0; i < length; i++) {
             char c = chars.charAt(i);
             if (c == '§' && i + 1 < length) {
-                char cN = chars.charAt(i + 1);
-                if (cN == '<') {
+                char cNext = chars.charAt(i + 1);
+                if (cNext == '<') {
                     int offAmount = 1;
                     boolean ended = false;
                     // The '>' must lie within the same eight characters as in renderStringInternal;
@@ -970,7 +970,7 @@ public class FontRendererDefault extends FontRenderer {
                         continue;
                     }
                 }
-                else if ("0123456789abcdefklmnor+-".indexOf(cN) != -1) {
+                else if ("0123456789abcdefklmnor+-".indexOf(cNext) != -1) {
                     i++;
                     continue;
                 }

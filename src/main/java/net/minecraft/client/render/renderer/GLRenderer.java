@@ -552,17 +552,17 @@ public class GLRenderer {
         instance.alphaTestStack[instance.stackIndex] = instance.currentAlphaTest;
         // for DEBUG purpose
         if (DEBUG) {
-            final StackTraceElement[] eles = Thread.currentThread().getStackTrace();
+            final StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
             // we want the pushFrame() caller line
-            instance.pushListenStack[instance.stackIndex] = eles[2];
+            instance.pushListenStack[instance.stackIndex] = stackTrace[2];
             // debug pushFrame stack overflow
             if (instance.stackIndex >= RENDER_FRAMES_STACK_SIZE - 1) {
                 for (int i = 0; i < RENDER_FRAMES_STACK_SIZE; i ++) {
-                    StackTraceElement pushE = instance.pushListenStack[i];
-                    if (pushE != null) {
+                    StackTraceElement pushCaller = instance.pushListenStack[i];
+                    if (pushCaller != null) {
                         LOGGER.error("Index: {} \t {}.{}({}.java:{})", i,
-                                pushE.getClassName(), pushE.getMethodName(),
-                                pushE.getClassName().substring(pushE.getClassName().lastIndexOf(".") + 1), pushE.getLineNumber());
+                                pushCaller.getClassName(), pushCaller.getMethodName(),
+                                pushCaller.getClassName().substring(pushCaller.getClassName().lastIndexOf(".") + 1), pushCaller.getLineNumber());
                     }
                 }
                 reset();
@@ -583,27 +583,27 @@ public class GLRenderer {
         instance.stackIndex --;
         // for DEBUG purpose
         if (DEBUG) {
-            final StackTraceElement[] eles = Thread.currentThread().getStackTrace();
+            final StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
             // for negative overflow
             if (instance.stackIndex < 0) {
                 for (int i = 0; i < RENDER_FRAMES_STACK_SIZE; i ++) {
-                    StackTraceElement pushE = instance.pushListenStack[i];
-                    StackTraceElement popE = instance.popListenStack[i];
-                    if (pushE != null) {
+                    StackTraceElement pushCaller = instance.pushListenStack[i];
+                    StackTraceElement popCaller = instance.popListenStack[i];
+                    if (pushCaller != null) {
                         LOGGER.error("Index: {} \t {}.{}({}.java:{})", i,
-                                pushE.getClassName(), pushE.getMethodName(),
-                                pushE.getClassName().substring(pushE.getClassName().lastIndexOf(".") + 1), pushE.getLineNumber());
+                                pushCaller.getClassName(), pushCaller.getMethodName(),
+                                pushCaller.getClassName().substring(pushCaller.getClassName().lastIndexOf(".") + 1), pushCaller.getLineNumber());
                     }
-                    if (popE != null) {
+                    if (popCaller != null) {
                         LOGGER.error("Index: {} \t {}.{}({}.java:{})", i,
-                                popE.getClassName(), popE.getMethodName(),
-                                popE.getClassName().substring(popE.getClassName().lastIndexOf(".") + 1), popE.getLineNumber());
+                                popCaller.getClassName(), popCaller.getMethodName(),
+                                popCaller.getClassName().substring(popCaller.getClassName().lastIndexOf(".") + 1), popCaller.getLineNumber());
                     }
                 }
                 reset();
                 throw new RuntimeException("Stack Limit Exceeded");
             } else {
-                instance.popListenStack[instance.stackIndex] = eles[2];
+                instance.popListenStack[instance.stackIndex] = stackTrace[2];
             }
         }
         // restore matrices

@@ -230,10 +230,10 @@ public class Texture {
 			// Smaller tiles still see filled pixels as transparent and overwrite them, so each
 			// pixel ends with the color of the smallest enclosing tile that has an opaque pixel.
 			// Pixels past the last whole tile are never visited.
-			int lod = (int) Math.pow(2, level);
+			int tileSize = (int) Math.pow(2, level);
 
-			int tilesX = width / lod;
-			int tilesY = height / lod;
+			int tilesX = width / tileSize;
+			int tilesY = height / tileSize;
 
 			for (int x = 0; x < tilesX; x++) {
 				for (int y = 0; y < tilesY; y++) {
@@ -241,10 +241,10 @@ public class Texture {
 					Integer nonTransparentColor = null;
 
 					found:
-					for (int i = 0; i < lod; i++) {
-						for (int j = 0; j < lod; j++) {
-							int x0 = ((x * lod) + i);
-							int y0 = ((y * lod) + j);
+					for (int i = 0; i < tileSize; i++) {
+						for (int j = 0; j < tileSize; j++) {
+							int x0 = ((x * tileSize) + i);
+							int y0 = ((y * tileSize) + j);
 
 							int color = data[(width * y0) + x0];
 							if (((color >> 24) & 0xff) > 0) {
@@ -261,10 +261,10 @@ public class Texture {
 					// transparent pixels held.
 					nonTransparentColor &= 0x00ffffff;
 
-					for (int i = 0; i < lod; i++) {
-						for (int j = 0; j < lod; j++) {
-							int x0 = ((x * lod) + i);
-							int y0 = ((y * lod) + j);
+					for (int i = 0; i < tileSize; i++) {
+						for (int j = 0; j < tileSize; j++) {
+							int x0 = ((x * tileSize) + i);
+							int y0 = ((y * tileSize) + j);
 
 							int color = data[(width * y0) + x0];
 							if (((color >> 24) & 0xff) == 0) {

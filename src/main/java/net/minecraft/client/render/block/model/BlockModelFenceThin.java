@@ -39,32 +39,32 @@ public class BlockModelFenceThin<T extends BlockLogicFenceThin> extends BlockMod
 	 * null.
 	 */
 	@NotNull
-	private final IconCoordinate texIndex;
+	private final IconCoordinate panelTexture;
 	/**
 	 * Optional texture for an arm segment whose block below does not continue that arm; when null,
 	 * no bottom segment is special-cased.
 	 */
 	@Nullable
-	private final IconCoordinate bottomTexIndex;
+	private final IconCoordinate bottomTexture;
 	/**
 	 * Optional texture for an arm segment whose block above does not continue that arm; when null,
 	 * no top segment is special-cased.
 	 */
 	@Nullable
-	private final IconCoordinate topTexIndex;
+	private final IconCoordinate topTexture;
 	/**
 	 * Texture for the central post, sampled as a 2-pixel-wide strip for its sides and a 2x2 patch
 	 * for its ends.
 	 */
 	@NotNull
-	private final IconCoordinate columnTexIndex;
+	private final IconCoordinate columnTexture;
 
-	public BlockModelFenceThin(Block<T> block, @NotNull IconCoordinate texIndex, @Nullable IconCoordinate bottomTexIndex, @Nullable IconCoordinate topTexIndex, @NotNull IconCoordinate columnTexIndex) {
+	public BlockModelFenceThin(Block<T> block, @NotNull IconCoordinate panelTexture, @Nullable IconCoordinate bottomTexture, @Nullable IconCoordinate topTexture, @NotNull IconCoordinate columnTexture) {
 		super(block);
-		this.texIndex = texIndex;
-		this.bottomTexIndex = bottomTexIndex;
-		this.topTexIndex = topTexIndex;
-		this.columnTexIndex = columnTexIndex;
+		this.panelTexture = panelTexture;
+		this.bottomTexture = bottomTexture;
+		this.topTexture = topTexture;
+		this.columnTexture = columnTexture;
 
 		setDisplayPos("firstperson_righthand", FENCE_THIN_FIRST_PERSON_RIGHT_HAND);
 	}
@@ -86,11 +86,11 @@ public class BlockModelFenceThin<T extends BlockLogicFenceThin> extends BlockMod
 		// no new position is built per query.
 		TilePos queryPos = new TilePos();
 
-		BlockLogicFenceThin thin = block.getLogic();
-		boolean connectNorth = thin.canConnectTo(worldSource, tilePos, Side.NORTH);
-		boolean connectSouth = thin.canConnectTo(worldSource, tilePos, Side.SOUTH);
-		boolean connectEast = thin.canConnectTo(worldSource, tilePos, Side.EAST);
-		boolean connectWest = thin.canConnectTo(worldSource, tilePos, Side.WEST);
+		BlockLogicFenceThin logic = block.getLogic();
+		boolean connectNorth = logic.canConnectTo(worldSource, tilePos, Side.NORTH);
+		boolean connectSouth = logic.canConnectTo(worldSource, tilePos, Side.SOUTH);
+		boolean connectEast = logic.canConnectTo(worldSource, tilePos, Side.EAST);
+		boolean connectWest = logic.canConnectTo(worldSource, tilePos, Side.WEST);
 		boolean lineNorthSouth = connectNorth && connectSouth;
 		boolean lineEastWest = connectEast && connectWest;
 
@@ -98,20 +98,20 @@ public class BlockModelFenceThin<T extends BlockLogicFenceThin> extends BlockMod
 		// onePix * 8.0 is the icon's horizontal midpoint.
 		double onePix = 1.0 / 16.0;
 
-		double fenceNormalMinU = texIndex.getIconUMin();
-		double fenceNormalMinV = texIndex.getIconVMin();
-		double fenceNormalMaxU = texIndex.getSubIconU(onePix * 16.0);
-		double fenceNormalMaxV = texIndex.getSubIconV(onePix * 16.0);
+		double fenceNormalMinU = panelTexture.getIconUMin();
+		double fenceNormalMinV = panelTexture.getIconVMin();
+		double fenceNormalMaxU = panelTexture.getSubIconU(onePix * 16.0);
+		double fenceNormalMaxV = panelTexture.getSubIconV(onePix * 16.0);
 
-		// Top and bottom UV ranges fall back to texIndex when those textures are absent, so the
+		// Top and bottom UV ranges fall back to panelTexture when those textures are absent, so the
 		// later branches can read them without null checks.
-		IconCoordinate fenceTopmostTex = (topTexIndex == null) ? texIndex : topTexIndex;
+		IconCoordinate fenceTopmostTex = (topTexture == null) ? panelTexture : topTexture;
 		double fenceTopmostMinU = fenceTopmostTex.getIconUMin();
 		double fenceTopmostMinV = fenceTopmostTex.getIconVMin();
 		double fenceTopmostMaxU = fenceTopmostTex.getSubIconU(onePix * 16.0);
 		double fenceTopmostMaxV = fenceTopmostTex.getSubIconV(onePix * 16.0);
 
-		IconCoordinate fenceBottommostTex = (bottomTexIndex == null) ? texIndex : bottomTexIndex;
+		IconCoordinate fenceBottommostTex = (bottomTexture == null) ? panelTexture : bottomTexture;
 		double fenceBottommostMinU = fenceBottommostTex.getIconUMin();
 		double fenceBottommostMinV = fenceBottommostTex.getIconVMin();
 		double fenceBottommostMaxU = fenceBottommostTex.getSubIconU(onePix * 16.0);
@@ -120,26 +120,26 @@ public class BlockModelFenceThin<T extends BlockLogicFenceThin> extends BlockMod
 		// An arm only counts as continued upward when the block above is this same block and also
 		// connects on that side; any other block above leaves every connectUp flag false.
 		Block<?> blockAbove = worldSource.getBlockType(tilePos.up(queryPos));
-		boolean connectUpNorth = blockAbove == block && thin.canConnectTo(worldSource, tilePos.up(queryPos), Side.NORTH);
-		boolean connectUpSouth = blockAbove == block && thin.canConnectTo(worldSource, tilePos.up(queryPos), Side.SOUTH);
-		boolean connectUpEast = blockAbove == block && thin.canConnectTo(worldSource, tilePos.up(queryPos), Side.EAST);
-		boolean connectUpWest = blockAbove == block && thin.canConnectTo(worldSource, tilePos.up(queryPos), Side.WEST);
+		boolean connectUpNorth = blockAbove == block && logic.canConnectTo(worldSource, tilePos.up(queryPos), Side.NORTH);
+		boolean connectUpSouth = blockAbove == block && logic.canConnectTo(worldSource, tilePos.up(queryPos), Side.SOUTH);
+		boolean connectUpEast = blockAbove == block && logic.canConnectTo(worldSource, tilePos.up(queryPos), Side.EAST);
+		boolean connectUpWest = blockAbove == block && logic.canConnectTo(worldSource, tilePos.up(queryPos), Side.WEST);
 
 		// The same test downward: a different block below makes every connectDown flag false, so
 		// with a bottom texture set, every arm on this block uses it.
 		Block<?> blockBelow = worldSource.getBlockType(tilePos.down(queryPos));
-		boolean connectDownNorth = blockBelow == block && thin.canConnectTo(worldSource, tilePos.down(queryPos), Side.NORTH);
-		boolean connectDownSouth = blockBelow == block && thin.canConnectTo(worldSource, tilePos.down(queryPos), Side.SOUTH);
-		boolean connectDownEast = blockBelow == block && thin.canConnectTo(worldSource, tilePos.down(queryPos), Side.EAST);
-		boolean connectDownWest = blockBelow == block && thin.canConnectTo(worldSource, tilePos.down(queryPos), Side.WEST);
+		boolean connectDownNorth = blockBelow == block && logic.canConnectTo(worldSource, tilePos.down(queryPos), Side.NORTH);
+		boolean connectDownSouth = blockBelow == block && logic.canConnectTo(worldSource, tilePos.down(queryPos), Side.SOUTH);
+		boolean connectDownEast = blockBelow == block && logic.canConnectTo(worldSource, tilePos.down(queryPos), Side.EAST);
+		boolean connectDownWest = blockBelow == block && logic.canConnectTo(worldSource, tilePos.down(queryPos), Side.WEST);
 
 		// The post is a 2/16-wide column, 0.4375 to 0.5625 on X and Z, running the full block
 		// height; its four sides map to a 2x16 texel strip of the column texture.
-		if (thin.shouldDrawColumn(worldSource, tilePos)) {
-			double sidesMinU = columnTexIndex.getIconUMin();
-			double sidesMinV = columnTexIndex.getIconVMin();
-			double sidesMaxU = columnTexIndex.getSubIconU(onePix * 2.0);
-			double sidesMaxV = columnTexIndex.getSubIconV(onePix * 16.0);
+		if (logic.shouldDrawColumn(worldSource, tilePos)) {
+			double sidesMinU = columnTexture.getIconUMin();
+			double sidesMinV = columnTexture.getIconVMin();
+			double sidesMaxU = columnTexture.getSubIconU(onePix * 2.0);
+			double sidesMaxV = columnTexture.getSubIconV(onePix * 16.0);
 
 			float minX = tilePos.x() + 0.4375F;
 			float minY = tilePos.y() + 0.0F;
@@ -174,10 +174,10 @@ public class BlockModelFenceThin<T extends BlockLogicFenceThin> extends BlockMod
 
 			// The end caps reuse the column texture but only a 2x2 texel patch, matching the
 			// post's square cross-section.
-			double topBottomMinU = columnTexIndex.getIconUMin();
-			double topBottomMinV = columnTexIndex.getIconVMin();
-			double topBottomMaxU = columnTexIndex.getSubIconU(onePix * 2.0);
-			double topBottomMaxV = columnTexIndex.getSubIconV(onePix * 2.0);
+			double topBottomMinU = columnTexture.getIconUMin();
+			double topBottomMinV = columnTexture.getIconVMin();
+			double topBottomMaxU = columnTexture.getSubIconU(onePix * 2.0);
+			double topBottomMaxV = columnTexture.getSubIconV(onePix * 2.0);
 
 			tessellator.setNormal(0.0F, 1.0F, 0.0F);
 			tessellator.addVertexWithUV(minX, maxY, maxZ, topBottomMinU, topBottomMaxV);
@@ -199,12 +199,12 @@ public class BlockModelFenceThin<T extends BlockLogicFenceThin> extends BlockMod
 
 			// The bottom check comes before the top check, so a lone segment with no same-block
 			// neighbour above or below gets the bottom texture when both are set.
-			if (bottomTexIndex != null && !connectDownNorth) {
+			if (bottomTexture != null && !connectDownNorth) {
 				sidesMinU = fenceBottommostMinU;
 				sidesMinV = fenceBottommostMinV;
 				sidesMaxV = fenceBottommostMaxV;
 				sidesMaxU = fenceBottommostTex.getSubIconU(onePix * 8.0);
-			} else if (topTexIndex != null && !connectUpNorth) {
+			} else if (topTexture != null && !connectUpNorth) {
 				sidesMinU = fenceTopmostMinU;
 				sidesMinV = fenceTopmostMinV;
 				sidesMaxV = fenceTopmostMaxV;
@@ -213,7 +213,7 @@ public class BlockModelFenceThin<T extends BlockLogicFenceThin> extends BlockMod
 				sidesMinU = fenceNormalMinU;
 				sidesMinV = fenceNormalMinV;
 				sidesMaxV = fenceNormalMaxV;
-				sidesMaxU = texIndex.getSubIconU(onePix * 8.0);
+				sidesMaxU = panelTexture.getSubIconU(onePix * 8.0);
 			}
 
 			float minX = tilePos.x() + 0.5F;
@@ -243,19 +243,19 @@ public class BlockModelFenceThin<T extends BlockLogicFenceThin> extends BlockMod
 		if (connectSouth) {
 			double sidesMinU, sidesMaxU, sidesMinV, sidesMaxV;
 
-			if (bottomTexIndex != null && !connectDownSouth) {
+			if (bottomTexture != null && !connectDownSouth) {
 				sidesMinU = fenceBottommostTex.getSubIconU(onePix * 8.0);
 				sidesMaxU = fenceBottommostTex.getIconUMax();
 				sidesMinV = fenceBottommostMinV;
 				sidesMaxV = fenceBottommostMaxV;
-			} else if (topTexIndex != null && !connectUpSouth) {
+			} else if (topTexture != null && !connectUpSouth) {
 				sidesMinU = fenceTopmostTex.getSubIconU(onePix * 8.0);
 				sidesMaxU = fenceTopmostTex.getIconUMax();
 				sidesMinV = fenceTopmostMinV;
 				sidesMaxV = fenceTopmostMaxV;
 			} else {
-				sidesMinU = texIndex.getSubIconU(onePix * 8.0);
-				sidesMaxU = texIndex.getIconUMax();
+				sidesMinU = panelTexture.getSubIconU(onePix * 8.0);
+				sidesMaxU = panelTexture.getIconUMax();
 				sidesMinV = fenceNormalMinV;
 				sidesMaxV = fenceNormalMaxV;
 			}
@@ -285,12 +285,12 @@ public class BlockModelFenceThin<T extends BlockLogicFenceThin> extends BlockMod
 		if (connectWest) {
 			double sidesMinU, sidesMinV, sidesMaxV, sidesMaxU;
 
-			if (bottomTexIndex != null && !connectDownWest) {
+			if (bottomTexture != null && !connectDownWest) {
 				sidesMinU = fenceBottommostMinU;
 				sidesMinV = fenceBottommostMinV;
 				sidesMaxV = fenceBottommostMaxV;
 				sidesMaxU = fenceBottommostTex.getSubIconU(onePix * 8.0);
-			} else if (topTexIndex != null && !connectUpWest) {
+			} else if (topTexture != null && !connectUpWest) {
 				sidesMinU = fenceTopmostMinU;
 				sidesMinV = fenceTopmostMinV;
 				sidesMaxV = fenceTopmostMaxV;
@@ -299,7 +299,7 @@ public class BlockModelFenceThin<T extends BlockLogicFenceThin> extends BlockMod
 				sidesMinU = fenceNormalMinU;
 				sidesMinV = fenceNormalMinV;
 				sidesMaxV = fenceNormalMaxV;
-				sidesMaxU = texIndex.getSubIconU(onePix * 8.0);
+				sidesMaxU = panelTexture.getSubIconU(onePix * 8.0);
 			}
 
 			float minX = tilePos.x() + 0.0F;
@@ -327,19 +327,19 @@ public class BlockModelFenceThin<T extends BlockLogicFenceThin> extends BlockMod
 		if (connectEast) {
 			double sidesMinU, sidesMaxU, sidesMinV, sidesMaxV;
 
-			if (bottomTexIndex != null && !connectDownEast) {
+			if (bottomTexture != null && !connectDownEast) {
 				sidesMinU = fenceBottommostTex.getSubIconU(onePix * 8.0);
 				sidesMaxU = fenceBottommostTex.getIconUMax();
 				sidesMinV = fenceBottommostMinV;
 				sidesMaxV = fenceBottommostMaxV;
-			} else if (topTexIndex != null && !connectUpEast) {
+			} else if (topTexture != null && !connectUpEast) {
 				sidesMinU = fenceTopmostTex.getSubIconU(onePix * 8.0);
 				sidesMaxU = fenceTopmostTex.getIconUMax();
 				sidesMinV = fenceTopmostMinV;
 				sidesMaxV = fenceTopmostMaxV;
 			} else {
-				sidesMinU = texIndex.getSubIconU(onePix * 8.0);
-				sidesMaxU = texIndex.getIconUMax();
+				sidesMinU = panelTexture.getSubIconU(onePix * 8.0);
+				sidesMaxU = panelTexture.getIconUMax();
 				sidesMinV = fenceNormalMinV;
 				sidesMaxV = fenceNormalMaxV;
 			}
@@ -402,17 +402,17 @@ public class BlockModelFenceThin<T extends BlockLogicFenceThin> extends BlockMod
 			tessellator.startDrawingQuads();
 			tessellator.setColor1i(color);
 			tessellator.setNormal(0.0F, -1.0F, 0.0F);
-			renderBlocks.renderBottomFace(tessellator, bounds, 0.0D, 0.0D, 0.0D, columnTexIndex);
+			renderBlocks.renderBottomFace(tessellator, bounds, 0.0D, 0.0D, 0.0D, columnTexture);
 			tessellator.setNormal(0.0F, 1.0F, 0.0F);
-			renderBlocks.renderTopFace(tessellator, bounds, 0.0D, 0.0D, 0.0D, columnTexIndex);
+			renderBlocks.renderTopFace(tessellator, bounds, 0.0D, 0.0D, 0.0D, columnTexture);
 			tessellator.setNormal(0.0F, 0.0F, -1.0F);
-			renderBlocks.renderNorthFace(tessellator, bounds, 0.0D, 0.0D, 0.0D, columnTexIndex);
+			renderBlocks.renderNorthFace(tessellator, bounds, 0.0D, 0.0D, 0.0D, columnTexture);
 			tessellator.setNormal(0.0F, 0.0F, 1.0F);
-			renderBlocks.renderSouthFace(tessellator, bounds, 0.0D, 0.0D, 0.0D, columnTexIndex);
+			renderBlocks.renderSouthFace(tessellator, bounds, 0.0D, 0.0D, 0.0D, columnTexture);
 			tessellator.setNormal(-1.0F, 0.0F, 0.0F);
-			renderBlocks.renderWestFace(tessellator, bounds, 0.0D, 0.0D, 0.0D, columnTexIndex);
+			renderBlocks.renderWestFace(tessellator, bounds, 0.0D, 0.0D, 0.0D, columnTexture);
 			tessellator.setNormal(1.0F, 0.0F, 0.0F);
-			renderBlocks.renderEastFace(tessellator, bounds, 0.0D, 0.0D, 0.0D, columnTexIndex);
+			renderBlocks.renderEastFace(tessellator, bounds, 0.0D, 0.0D, 0.0D, columnTexture);
 			tessellator.draw();
 
 			GLRenderer.popFrame();
@@ -428,7 +428,7 @@ public class BlockModelFenceThin<T extends BlockLogicFenceThin> extends BlockMod
 
 		tessellator.startDrawingQuads();
 		tessellator.setNormal(1.0F, 0.0F, 0.0F);
-		renderBlocks.renderEastFace(tessellator, bounds, 0.0D, 0.0D, 0.0D, texIndex);
+		renderBlocks.renderEastFace(tessellator, bounds, 0.0D, 0.0D, 0.0D, panelTexture);
 		tessellator.draw();
 
 		// This undoes the -0.5 shift applied just before the panel. The quarter-turn rotation

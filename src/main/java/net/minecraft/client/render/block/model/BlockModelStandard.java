@@ -377,7 +377,7 @@ public class BlockModelStandard<T extends BlockLogic> extends BlockModel<T> {
 	
 	/**
 	 * Called to determine if a side should be considered during render.
-	 * <b>This has no effect on weather or not we are considering culling.</b>
+	 * <b>This has no effect on whether or not we are considering culling.</b>
 	 *
 	 * @param worldSource The world this is rendering in.
 	 * @param tilePos Pos of the block getting rendered.

@@ -52,8 +52,8 @@ public class BlockModelWireRedstone<T extends BlockLogic> extends BlockModelStan
         // Block light is raised to at least the power level, so powered wire reads as lit in the
         // dark. For example, block light 3 with power 12 gives a lightmap coordinate built from
         // 12.
-        int lmc = LightmapHelper.getLightmapCoord(worldSource.getSavedLightValue(LightLayer.Sky, tilePos), Math.max(worldSource.getSavedLightValue(LightLayer.Block, tilePos), meta & 0xf));
-        tessellator.setLightmapCoord1i(lmc);
+        int lightmapCoord = LightmapHelper.getLightmapCoord(worldSource.getSavedLightValue(LightLayer.Sky, tilePos), Math.max(worldSource.getSavedLightValue(LightLayer.Block, tilePos), meta & 0xf));
+        tessellator.setLightmapCoord1i(lightmapCoord);
         tessellator.setColorOpaque3f(red, green, blue);
 
         // The scratch position queryPos is overwritten by each west/east/add call, so every result
@@ -110,18 +110,18 @@ public class BlockModelWireRedstone<T extends BlockLogic> extends BlockModelStan
         }
 
         // Only whether this count is zero is read below.
-        byte amount = 0;
-        if (west) amount++;
-        if (east) amount++;
-        if (north) amount++;
-        if (south) amount++;
+        byte connections = 0;
+        if (west) connections++;
+        if (east) connections++;
+        if (north) connections++;
+        if (south) connections++;
 
         if (type == 0) {
             // Reaching here means at least one connection on each axis, since a single axis gives
             // type 1 or 2. Each unconnected side is trimmed by 5/16, and the UVs are trimmed by
             // the same fractions so the texture is not stretched. For example, with west and north
             // connected, e and s are 0.3125 and the quad spans x to x+0.6875 and z to z+0.6875.
-            if (amount != 0) {
+            if (connections != 0) {
                 float w = west ? 0 : onePix * 5;
                 float e = east ? 0 : onePix * 5;
                 float s = south ? 0 : onePix * 5;

@@ -201,18 +201,18 @@ public class TextureRegistry {
 		}
 
 		FileSystem fileSystem = null;
-		Path myPath;
+		Path directoryPath;
 
 		if (uri.getScheme().equals("jar")) {
 			fileSystem = FileSystems.newFileSystem(uri, Collections.emptyMap());
-			myPath = fileSystem.getPath(directory);
+			directoryPath = fileSystem.getPath(directory);
 		} else {
-			myPath = Paths.get(uri);
+			directoryPath = Paths.get(uri);
 		}
 
 		// Depth 1 yields the directory itself plus its direct children. Deeper levels come from
 		// the recursive calls.
-		Stream<Path> walk = Files.walk(myPath, 1);
+		Stream<Path> walk = Files.walk(directoryPath, 1);
 
 		for (Iterator<Path> it = walk.iterator(); it.hasNext(); ) {
 			Path file = it.next();

@@ -1,6 +1,6 @@
 /*
- * Loads seven models, basekey/0 through basekey/6, and picks one by block data; the superclass is
- * given the basekey/0 model.
+ * Loads seven models, baseKey/0 through baseKey/6, and picks one by block data; the superclass is
+ * given the baseKey/0 model.
  */
 package net.minecraft.client.render.block.model.generic;
 
@@ -15,11 +15,11 @@ public class BlockModelGenericLayer<T extends BlockLogic> extends BlockModelGene
 
     public final StaticBlockModel[] models = new StaticBlockModel[7];
 
-    public BlockModelGenericLayer(@NotNull Block<T> block, @NotNull String basekey) {
-        super(block, BlockModelDispatcher.loadDataModel(basekey + "/0"));
+    public BlockModelGenericLayer(@NotNull Block<T> block, @NotNull String baseKey) {
+        super(block, BlockModelDispatcher.loadDataModel(baseKey + "/0"));
 
         for (int i = 0; i < this.models.length; i++) {
-            this.models[i] = BlockModelDispatcher.loadDataModel(basekey + "/" + i).asModel();
+            this.models[i] = BlockModelDispatcher.loadDataModel(baseKey + "/" + i).asModel();
         }
     }
 
