@@ -175,8 +175,8 @@ public class Player extends Mob {
 		}
 	}
 
-	public void setHotbarOffset(int i) {
-		this.hotbarOffset = i;
+	public void setHotbarOffset(int offset) {
+		this.hotbarOffset = offset;
 	}
 
 	public void updateCreativeInventory(int page, String search) {

@@ -6,7 +6,7 @@ import java.util.Random;
 import net.minecraft.core.world.World;
 
 public abstract class WorldFeature {
-	public void init(double d0, double d1, double d2) {
+	public void init(double heightScale, double unused1, double unused2) {
 	}
 
 	/** Places the feature; false when the spot does not suit it. */

@@ -1,4 +1,4 @@
-// Stand-in for the host game: a patch of sugarcane on its ground.
+// Stand-in for the host game: a patch of sugar cane on its ground.
 package net.minecraft.core.world.generate.feature;
 
 import net.minecraft.core.block.Blocks;

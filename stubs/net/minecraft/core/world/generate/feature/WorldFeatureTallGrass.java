@@ -1,4 +1,4 @@
-// Stand-in for the host game: a patch of tallgrass on its ground.
+// Stand-in for the host game: a patch of tall grass on its ground.
 package net.minecraft.core.world.generate.feature;
 
 public class WorldFeatureTallGrass extends WorldFeatureFlowers {

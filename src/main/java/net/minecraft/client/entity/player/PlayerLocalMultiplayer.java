@@ -34,21 +34,21 @@ import net.minecraft.core.world.World;
  */
 public class PlayerLocalMultiplayer extends PlayerLocal implements Player.PlayerConfig.PlayerConfigListener {
     public PacketHandlerClient sendQueue;
-    private int lastInventorySendTime = 0;
+    private int ticksSinceInventorySend = 0;
     private boolean flashOnSetHealth = false;
     private double oldPosX;
-    private double oldPosY1;
-    private double oldPosY2;
+    private double oldFeetY;
+    private double oldPosY;
     private double oldPosZ;
     private float oldRotationYaw;
     private float oldRotationPitch;
     private boolean wasOnGround = false;
     private boolean wasSneaking = false;
-    private int noSendTime = 0;
+    private int idleTicks = 0;
 
-    public PlayerLocalMultiplayer(Minecraft mc, World level, Session sesh, PacketHandlerClient pktHandlerClient) {
-        super(mc, level, sesh, 0);
-        this.sendQueue = pktHandlerClient;
+    public PlayerLocalMultiplayer(Minecraft mc, World world, Session session, PacketHandlerClient sendQueue) {
+        super(mc, world, session, 0);
+        this.sendQueue = sendQueue;
         // Registering here makes every config change go to the server through onValueChange.
         this.playerConfig.assignListener(this);
     }
@@ -77,9 +77,9 @@ public class PlayerLocalMultiplayer extends PlayerLocal implements Player.Player
     public void sendPosition() {
         // The post-increment compares the old value, so this fires when the counter reads 20,
         // which is once every 21 calls before it resets.
-        if (this.lastInventorySendTime++ == 20) {
+        if (this.ticksSinceInventorySend++ == 20) {
             this.sendInventoryChanged();
-            this.lastInventorySendTime = 0;
+            this.ticksSinceInventorySend = 0;
         }
 
         boolean sneaking = this.isSneaking();
@@ -96,8 +96,8 @@ public class PlayerLocalMultiplayer extends PlayerLocal implements Player.Player
         double deltaX = this.x - this.oldPosX;
         // Two Y baselines are kept, the bounding-box bottom (sent as the packet's Y) and the
         // entity y. A change in either counts as movement.
-        double deltaFeetY = this.bb.minY - this.oldPosY1;
-        double deltaY = this.y - this.oldPosY2;
+        double deltaFeetY = this.bb.minY - this.oldFeetY;
+        double deltaY = this.y - this.oldPosY;
         double deltaZ = this.z - this.oldPosZ;
         double dYaw = this.yRot - this.oldRotationYaw;
         double dPitch = this.xRot - this.oldRotationPitch;
@@ -116,22 +116,22 @@ public class PlayerLocalMultiplayer extends PlayerLocal implements Player.Player
             changedPosition = false;
         } else if (changedPosition && changedAngle) {
             this.sendQueue.addToSendQueue(new PacketMovePlayer.PosRot(this.x, this.bb.minY, this.z, this.yRot, this.xRot, this.onGround));
-            this.noSendTime = 0;
+            this.idleTicks = 0;
         } else if (changedPosition) {
             this.sendQueue.addToSendQueue(new PacketMovePlayer.Pos(this.x, this.bb.minY, this.z, this.onGround));
-            this.noSendTime = 0;
+            this.idleTicks = 0;
         } else if (changedAngle) {
             this.sendQueue.addToSendQueue(new PacketMovePlayer.Rot(this.yRot, this.xRot, this.onGround));
-            this.noSendTime = 0;
+            this.idleTicks = 0;
         } else {
-            // A bare ground-state packet is still sent every idle tick. noSendTime counts
+            // A bare ground-state packet is still sent every idle tick. idleTicks counts
             // consecutive idle ticks with an unchanged ground state and drops back to 0 once it
             // passes 200 or onGround flips.
             this.sendQueue.addToSendQueue(new PacketMovePlayer(this.onGround));
-            if (this.wasOnGround == this.onGround && this.noSendTime <= 200) {
-                ++this.noSendTime;
+            if (this.wasOnGround == this.onGround && this.idleTicks <= 200) {
+                ++this.idleTicks;
             } else {
-                this.noSendTime = 0;
+                this.idleTicks = 0;
             }
         }
 
@@ -140,8 +140,8 @@ public class PlayerLocalMultiplayer extends PlayerLocal implements Player.Player
         this.wasOnGround = this.onGround;
         if (changedPosition) {
             this.oldPosX = this.x;
-            this.oldPosY1 = this.bb.minY;
-            this.oldPosY2 = this.y;
+            this.oldFeetY = this.bb.minY;
+            this.oldPosY = this.y;
             this.oldPosZ = this.z;
         }
 
@@ -175,10 +175,10 @@ public class PlayerLocalMultiplayer extends PlayerLocal implements Player.Player
     }
 
     @Override
-    public void setHotbarOffset(int i) {
+    public void setHotbarOffset(int offset) {
         // Applied locally first, then the server is told the same offset.
-        super.setHotbarOffset(i);
-        this.sendQueue.addToSendQueue(new PacketSetHotbarOffset(i));
+        super.setHotbarOffset(offset);
+        this.sendQueue.addToSendQueue(new PacketSetHotbarOffset(offset));
     }
 
     @Override

@@ -298,9 +298,9 @@ public abstract class PlayerController {
 			hud.destroyProgress = 0.0F;
 			renderGlobal.destroyProgress = 0.0F;
 		} else {
-			float lDestroyProgress = this.oDestroyProgress + (this.destroyProgress - this.oDestroyProgress) * partialTick;
-			hud.destroyProgress = lDestroyProgress;
-			renderGlobal.destroyProgress = lDestroyProgress;
+			float shownProgress = this.oDestroyProgress + (this.destroyProgress - this.oDestroyProgress) * partialTick;
+			hud.destroyProgress = shownProgress;
+			renderGlobal.destroyProgress = shownProgress;
 		}
 
 		this.mc.ppm.render(partialTick);

@@ -137,22 +137,22 @@ public class WorldConfiguration {
     }
 
     public @NotNull String getFolderName(@NotNull ISaveFormat saveFormat) {
-        final char @NotNull [] allowedChars = ChatAllowedCharacters.ALLOWED_CHARACTERS_ARRAY;
+        final char @NotNull [] illegalChars = ChatAllowedCharacters.ALLOWED_CHARACTERS_ARRAY;
         @NotNull String folderName = this.worldName.trim();
         if (MathHelper.stringNullOrLengthZero(folderName)) {
             folderName = I18n.getInstance().translateKey("gui.create_world.label.new_world");
         }
-        for (char c : allowedChars) {
+        for (char c : illegalChars) {
             folderName = folderName.replace(c, '_');
         }
 
         // Suffixes are added to this base, not to the last attempt: "World", "World (1)", "World
         // (2)". The loop ends at the first name for which getLevelData returns null.
-        @NotNull String fixedFolderName = folderName;
+        @NotNull String baseFolderName = folderName;
         int count = 1;
         // folderName must be unique. Append (<count>) if non-unique.
         while (saveFormat.getLevelData(folderName) != null) {
-            folderName = fixedFolderName + " (" + count + ")";
+            folderName = baseFolderName + " (" + count + ")";
             count++;
         }
         return folderName;

@@ -18,7 +18,7 @@ public class WorldFeatureTree extends WorldFeature {
 	}
 
 	@Override
-	public void init(double heightScale, double d1, double d2) {
+	public void init(double heightScale, double unused1, double unused2) {
 		this.heightScale = heightScale;
 	}
 

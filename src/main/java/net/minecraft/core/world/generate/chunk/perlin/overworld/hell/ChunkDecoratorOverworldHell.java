@@ -199,11 +199,11 @@ public class ChunkDecoratorOverworldHell extends ChunkFeatureDecorator {
 		});
 
 		this.register(14, (world, chunk, worldX, worldZ, minY, maxY, rangeY, rand) -> {
-			double d = 0.5;
+			double noiseScale = 0.5;
 			// Worked example: noise 16 gives 16/8 = 2. With nextDouble 0.5, (2 + 2 + 4) / 3 =
 			// 2.67, which truncates to 2. The halving below then gives one tree. Strongly negative
 			// noise can give zero or less, and then no trees are placed.
-			int treeDensity = (int) ((this.treeDensityNoise.getValue(worldX * d, worldZ * d) / 8.0D + rand.nextDouble() * 4.0D + 4.0D) / 3.0D);
+			int treeDensity = (int) ((this.treeDensityNoise.getValue(worldX * noiseScale, worldZ * noiseScale) / 8.0D + rand.nextDouble() * 4.0D + 4.0D) / 3.0D);
 			if (rand.nextInt(10) == 0) {
 				treeDensity++;
 			}
@@ -214,14 +214,14 @@ public class ChunkDecoratorOverworldHell extends ChunkFeatureDecorator {
 				boolean hasLeaves = rand.nextInt(1234) == 0;
 				int xx = worldX + rand.nextInt(16) + 8;
 				int zz = worldZ + rand.nextInt(16) + 8;
-				WorldFeature wf;
+				WorldFeature tree;
 				if (rand.nextInt(10) == 0) {
-					wf = new WorldFeatureTreeFancy(hasLeaves ? Blocks.LEAVES_OAK.id() : 0, Blocks.LOG_OAK.id());
+					tree = new WorldFeatureTreeFancy(hasLeaves ? Blocks.LEAVES_OAK.id() : 0, Blocks.LOG_OAK.id());
 				} else {
-					wf = new WorldFeatureTree(hasLeaves ? Blocks.LEAVES_OAK.id() : 0, Blocks.LOG_OAK.id(), 4);
+					tree = new WorldFeatureTree(hasLeaves ? Blocks.LEAVES_OAK.id() : 0, Blocks.LOG_OAK.id(), 4);
 				}
-				wf.init(1, 1, 1);
-				wf.place(world, rand, xx, world.getHeightValue(xx, zz), zz);
+				tree.init(1, 1, 1);
+				tree.place(world, rand, xx, world.getHeightValue(xx, zz), zz);
 			}
 		});
 

@@ -89,7 +89,7 @@ class ChunkDecoratorOverworldB173Test {
 			public WorldFeature getRandomWorldGenForTrees(Random random) {
 				WorldFeature tree = new WorldFeature() {
 					@Override
-					public void init(double d0, double d1, double d2) {
+					public void init(double heightScale, double unused1, double unused2) {
 						initialised.add(this);
 					}
 
