@@ -36,6 +36,7 @@ import net.minecraft.client.render.renderer.State;
 import net.minecraft.client.render.tessellator.TessellatorGeneral;
 import net.minecraft.client.render.texture.stitcher.TextureRegistry;
 import net.minecraft.client.util.helper.UrlHelper;
+import net.minecraft.core.Version;
 import net.minecraft.core.block.Block;
 import net.minecraft.core.block.Blocks;
 import net.minecraft.core.lang.I18n;
@@ -67,7 +68,7 @@ public class ScreenMainMenu extends Screen {
         // Formatted from a fixed millisecond constant, not the current clock, so every run shows
         // the same build time.
         this.buildTimeString = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-                .format(new Date(1756083402931L));
+                .format(new Date(Version.BUILD_TIME));
         ScreenPause.photoModeDisabled = false;
 
         try {
@@ -163,10 +164,10 @@ public class ScreenMainMenu extends Screen {
         }
 
         int labelMargin = 1;
-        this.buttons.add(new ClickableLabelElement(5, labelMargin, this.height - 48 - labelMargin, i18n.translateKey("gui.main_menu.button.credits"), -6316129, "minecraft:gui/screen/main_menu/icon_credits"));
-        this.buttons.add(new ClickableLabelElement(6, labelMargin, this.height - 36 - labelMargin, i18n.translateKey("gui.main_menu.button.website"), -10835656, "minecraft:gui/screen/main_menu/icon_website"));
-        this.buttons.add(new ClickableLabelElement(7, labelMargin, this.height - 24 - labelMargin, i18n.translateKey("gui.main_menu.button.discord"), -10983950, "minecraft:gui/screen/main_menu/icon_discord"));
-        this.buttons.add(new ClickableLabelElement(8, labelMargin, this.height - 12 - labelMargin, i18n.translateKey("gui.main_menu.button.youtube"), -65536, "minecraft:gui/screen/main_menu/icon_youtube"));
+        this.buttons.add(new ClickableLabelElement(5, labelMargin, this.height - 48 - labelMargin, i18n.translateKey("gui.main_menu.button.credits"), 0xFF9F9F9F, "minecraft:gui/screen/main_menu/icon_credits"));
+        this.buttons.add(new ClickableLabelElement(6, labelMargin, this.height - 36 - labelMargin, i18n.translateKey("gui.main_menu.button.website"), 0xFF5AA938, "minecraft:gui/screen/main_menu/icon_website"));
+        this.buttons.add(new ClickableLabelElement(7, labelMargin, this.height - 24 - labelMargin, i18n.translateKey("gui.main_menu.button.discord"), 0xFF5865F2, "minecraft:gui/screen/main_menu/icon_discord"));
+        this.buttons.add(new ClickableLabelElement(8, labelMargin, this.height - 12 - labelMargin, i18n.translateKey("gui.main_menu.button.youtube"), 0xFFFF0000, "minecraft:gui/screen/main_menu/icon_youtube"));
         this.buttons.add((new ButtonElement(9, this.width / 2 + 104, buttonY + 72 + 12, 20, 20, "")).setTextures("minecraft:gui/misc/button_language", "minecraft:gui/misc/button_language_highlighted", "minecraft:gui/misc/button_language"));
         // Hidden 8 by 8 button in the bottom-right corner that opens the debug options page.
         ButtonElement debugButton = new ButtonElement(10, this.width - 8, this.height - 8, 8, 8, "");
@@ -300,12 +301,12 @@ public class ScreenMainMenu extends Screen {
         this.renderBackground();
         int logoWidth = 274;
         int logoX = this.width / 2 - logoWidth / 2;
-        byte logoY = 30;
+        int logoY = 30;
         if (!GameSettings.ALPHA_MENU.value) {
             this.mc.textureManager.loadTexture("/assets/minecraft/textures/gui/title/mclogo.png").bind();
             GLRenderer.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
             // UV scales are 1/274 and 1/50, so the 274 by 50 quad maps onto the whole texture.
-            this.drawTexturedModalRect(logoX, logoY, 0, 0, 274, 50, 0.0036496350364963502, 0.02);
+            this.drawTexturedModalRect(logoX, logoY, 0, 0, logoWidth, 50, 1.0 / logoWidth, 1.0 / 50);
         } else {
             this.drawLogo(partialTick);
         }
@@ -326,14 +327,14 @@ public class ScreenMainMenu extends Screen {
         GLRenderer.modelM4f().rotateZ(org.joml.Math.toRadians(-20.0F));
         // Pulses between 1.8 and 1.7 twice a second because the absolute value of the sine is
         // taken.
-        float splashScale = 1.8F - MathHelper.abs(MathHelper.sin(System.currentTimeMillis() % 1000L / 1000.0F * 3.1415927F * 2.0F) * 0.1F);
+        float splashScale = 1.8F - MathHelper.abs(MathHelper.sin(System.currentTimeMillis() % 1000L / 1000.0F * (float) Math.PI * 2.0F) * 0.1F);
         // Shrinks long splashes, e.g. width 168 gives 1.8 × 100 / 200 = 0.9.
         splashScale = splashScale * 100.0F / (float)(this.fontRenderer.stringWidthDouble(this.splashText) + 32.0);
         GLRenderer.modelM4f().scale(splashScale, splashScale, splashScale);
-        this.drawStringCenteredShadow(this.fontRenderer, this.splashText, 0, -8, 16776960);
+        this.drawStringCenteredShadow(this.fontRenderer, this.splashText, 0, -8, 0xFFFF00);
         GLRenderer.popFrame();
         // Light text over the main menu background, darker text over the plain one.
-        int versionTextColor = !GameSettings.ALPHA_MENU.value && this.mc.mainMenuBackground.isEnabled() ? 16777215 : 5263440;
+        int versionTextColor = !GameSettings.ALPHA_MENU.value && this.mc.mainMenuBackground.isEnabled() ? 0xFFFFFF : 0x505050;
         if (this.showBuildTime) {
             this.drawStringShadow(this.fontRenderer, this.buildTimeString, 2, 2, versionTextColor);
         } else {
@@ -343,9 +344,9 @@ public class ScreenMainMenu extends Screen {
         String disclaimer1 = i18n.translateKey("gui.main_menu.label.disclaimer.1");
         // Right-aligned with a 2 px margin; the width is rounded up so fractional widths never
         // overlap the edge.
-        this.drawStringShadow(this.fontRenderer, disclaimer1, this.width - MathHelper.ceil(this.fontRenderer.stringWidthDouble(disclaimer1)) - 2, this.height - 20, 16777215);
+        this.drawStringShadow(this.fontRenderer, disclaimer1, this.width - MathHelper.ceil(this.fontRenderer.stringWidthDouble(disclaimer1)) - 2, this.height - 20, 0xFFFFFF);
         String disclaimer2 = i18n.translateKey("gui.main_menu.label.disclaimer.2");
-        this.drawStringShadow(this.fontRenderer, disclaimer2, this.width - MathHelper.ceil(this.fontRenderer.stringWidthDouble(disclaimer2)) - 2, this.height - 10, 16777215);
+        this.drawStringShadow(this.fontRenderer, disclaimer2, this.width - MathHelper.ceil(this.fontRenderer.stringWidthDouble(disclaimer2)) - 2, this.height - 10, 0xFFFFFF);
         super.render(mx, my, partialTick);
     }
 
@@ -372,8 +373,8 @@ public class ScreenMainMenu extends Screen {
         GLRenderer.projectionM4f().identity().perspective(70.0F, (float)this.mc.gameWindow.getWidthPixels() / viewportHeight, 0.05F, 100.0F);
         GLRenderer.viewM4f().identity();
         // OpenGL puts the viewport origin at the bottom-left, so this y puts the 120-scaled-unit
-        // strip at the top of the window; line 410 must restore the full viewport afterwards or
-        // the rest of the screen draws into the strip.
+        // strip at the top of the window; the full viewport must be restored afterwards or the
+        // rest of the screen draws into the strip.
         GL41.glViewport(0, this.mc.gameWindow.getHeightPixels() - viewportHeight, this.mc.gameWindow.getWidthPixels(), viewportHeight);
         GLRenderer.modelM4f().identity();
         GLRenderer.disableState(State.CULL_FACE);
@@ -390,7 +391,7 @@ public class ScreenMainMenu extends Screen {
                 case 0:
                     // Depth is cleared before the shadow pass and again before the block pass, so
                     // shadow depth never hides the blocks drawn over it.
-                    GL41.glClear(256);
+                    GL41.glClear(GL41.GL_DEPTH_BUFFER_BIT);
                     GLRenderer.modelM4f().translate(0.0F, -0.4F, 0.0F);
                     GLRenderer.modelM4f().scale(0.98F, 1.0F, 1.0F);
                     GLRenderer.enableState(State.BLEND);
@@ -398,7 +399,7 @@ public class ScreenMainMenu extends Screen {
                     break;
                 case 1:
                     GLRenderer.disableState(State.BLEND);
-                    GL41.glClear(256);
+                    GL41.glClear(GL41.GL_DEPTH_BUFFER_BIT);
                     break;
                 case 2:
                     GLRenderer.enableState(State.BLEND);
@@ -412,9 +413,9 @@ public class ScreenMainMenu extends Screen {
             GLRenderer.modelM4f().scale(0.89F, 1.0F, 0.4F);
             GLRenderer.modelM4f().translate(-logoBlockLayers[0].length() * 0.5F, -logoBlockLayers.length * 0.5F, 0.0F);
             TextureRegistry.worldAtlas.bind();
-            GL41.glActiveTexture(33986);
+            GL41.glActiveTexture(GL41.GL_TEXTURE2);
             TextureRegistry.worldAtlas.layerTextureMap.get("emissive").bind();
-            GL41.glActiveTexture(33984);
+            GL41.glActiveTexture(GL41.GL_TEXTURE0);
             // Bound after the atlas on the same texture unit, so it replaces the atlas for the
             // shadow pass only and the shadow draws black.
             if (renderPass == 0) {
@@ -521,7 +522,7 @@ public class ScreenMainMenu extends Screen {
 
         public void updateEffects() {
             // Drop speeds 1 to 4 give 0.3 to 1.2 px per tick.
-            this.flakeY += this.dropSpeed * 0.30000001192092896D;
+            this.flakeY += this.dropSpeed * 0.3F;
             this.flakeX += this.driftSpeed * 1.5D;
             // Past maxHeight the flake restarts at the top and at its starting x, so drift never
             // carries it off for good.

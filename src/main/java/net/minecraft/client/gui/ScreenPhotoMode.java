@@ -22,6 +22,8 @@ import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 import org.lwjgl.opengl.GL41;
 
+import static net.minecraft.core.world.season.SeasonManagerCycle.DAY_LENGTH_TICKS;
+
 public class ScreenPhotoMode extends Screen {
 	//BUTTONS
 	private ButtonElement buttonRotateLeft;
@@ -152,12 +154,12 @@ public class ScreenPhotoMode extends Screen {
 		this.buttons.add(buttonExit);
 		//TOD AND SEASON
 		if (desiredTOD == -1) {
-			desiredTOD = originalTOD % 24000;
+			desiredTOD = originalTOD % DAY_LENGTH_TICKS;
 		} else {
-			this.sliderTimeOfDay.sliderValue = desiredTOD / 24000F;
+			this.sliderTimeOfDay.sliderValue = (float) desiredTOD / DAY_LENGTH_TICKS;
 		}
 		if (desiredDay == -1) {
-			desiredDay = originalTOD / 24000 * 24000;
+			desiredDay = originalTOD / DAY_LENGTH_TICKS * DAY_LENGTH_TICKS;
 		}
 		//Account for season in label and for the buttons
 		this.updateButtonsText();
@@ -190,7 +192,7 @@ public class ScreenPhotoMode extends Screen {
 				desiredSeason = -1;
 			}
 			if (desiredSeason == -1) {
-				desiredDay = this.originalTOD / 24000 * 24000;
+				desiredDay = this.originalTOD / DAY_LENGTH_TICKS * DAY_LENGTH_TICKS;
 			} else {
 				// Each season step is 336000 ticks (14 days of 24000) further on, plus 72000 (3
 				// days) into it. Season 1 gives 408000. desiredTOD is then added on top.
@@ -271,8 +273,7 @@ public class ScreenPhotoMode extends Screen {
 			.ortho(0.0f, (float) this.mc.resolution.getExactScaledWidthScreenCoords(), (float) this.mc.resolution.getExactScaledHeightScreenCoords(), 0.0f, 1000.0F, 3000.0F);
 		GLRenderer.viewM4f().identity();
 		GLRenderer.modelM4f().identity();
-		// clear the depth buffer
-		GL41.glClear(256);
+		GL41.glClear(GL41.GL_DEPTH_BUFFER_BIT);
 		// Puts the GUI at depth 2000, halfway between the ortho near and far planes of 1000 and
 		// 3000.
 		GLRenderer.modelM4f().translate(0.0F, 0.0F, -2000.0F);
@@ -366,11 +367,11 @@ public class ScreenPhotoMode extends Screen {
 		this.scroll(Mouse.getDWheel());
 		//TIME OF DAY
 		if (this.sliderTimeOfDay.dragging) {
-			long sliderTOD = (long)(this.sliderTimeOfDay.sliderValue * 24000);
+			long sliderTOD = (long)(this.sliderTimeOfDay.sliderValue * DAY_LENGTH_TICKS);
 			// A slider at 0 means the world's own time of day, as the label's default text shows.
 			// Otherwise 0.5 gives 12000.
 			if (this.sliderTimeOfDay.sliderValue == 0) {
-				desiredTOD = this.originalTOD % 24000;
+				desiredTOD = this.originalTOD % DAY_LENGTH_TICKS;
 			} else {
 				desiredTOD = sliderTOD;
 			}
@@ -418,7 +419,7 @@ public class ScreenPhotoMode extends Screen {
 		//TIME OF DAY
 		String timeOfDay = i18n.translateKey("gui.photo_mode.button.time_of_day.default");
 		if (this.sliderTimeOfDay.sliderValue != 0) {
-			timeOfDay = (long)(this.sliderTimeOfDay.sliderValue * 24000) + "";
+			timeOfDay = (long)(this.sliderTimeOfDay.sliderValue * DAY_LENGTH_TICKS) + "";
 		}
 		this.sliderTimeOfDay.displayString = i18n.translateKeyAndFormat("gui.photo_mode.button.time_of_day", timeOfDay);
 		//FOG

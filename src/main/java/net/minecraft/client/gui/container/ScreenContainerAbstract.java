@@ -716,7 +716,7 @@ public abstract class ScreenContainerAbstract extends Screen {
 				Slot nearest = null;
 
 				for (Slot current : this.inventorySlots.slots) {
-					if (current.y < slot.y && Math.abs(current.x - slot.x) < 12) {
+					if (current.y < slot.y && Math.abs(current.x - slot.x) < alignThreshold) {
 						if (nearest == null || current.y > nearest.y) {
 							nearest = current;
 						}
@@ -725,7 +725,7 @@ public abstract class ScreenContainerAbstract extends Screen {
 
 				if (nearest == null) {
 					for (Slot current : this.inventorySlots.slots) {
-						if (Math.abs(current.x - slot.x) < 12) {
+						if (Math.abs(current.x - slot.x) < alignThreshold) {
 							if (nearest == null || current.y > nearest.y) {
 								nearest = current;
 							}
@@ -739,7 +739,7 @@ public abstract class ScreenContainerAbstract extends Screen {
 				Slot nearest = null;
 
 				for (Slot current : this.inventorySlots.slots) {
-					if (current.y > slot.y && Math.abs(current.x - slot.x) < 12) {
+					if (current.y > slot.y && Math.abs(current.x - slot.x) < alignThreshold) {
 						if (nearest == null || current.y < nearest.y) {
 							nearest = current;
 						}
@@ -748,7 +748,7 @@ public abstract class ScreenContainerAbstract extends Screen {
 
 				if (nearest == null) {
 					for (Slot current : this.inventorySlots.slots) {
-						if (Math.abs(current.x - slot.x) < 12) {
+						if (Math.abs(current.x - slot.x) < alignThreshold) {
 							if (nearest == null || current.y < nearest.y) {
 								nearest = current;
 							}

@@ -102,7 +102,7 @@ public class ScreenGuidebook extends Screen {
         int numTabs = sections.size();
 
         for (int index = 0; index < TABS_PER_SIDE && index < numTabs; ++index) {
-            tabs[index].setX(left - 36);
+            tabs[index].setX(left - Tab.WIDTH);
             tabs[index].setY(top + (index * 26) + 7);
             tabs[index].setFlipped(false);
             // A tab shows as active when the first page of its section, or the first search hit
@@ -168,11 +168,11 @@ public class ScreenGuidebook extends Screen {
         // Shifting by a quarter of xSize centres a single page. If both pages are null, the
         // right-page check runs last and decides the offset.
         if (guidebookPageManager.getLeftPage() == null) {
-            xOffset = -79;
+            xOffset = -xSize / 4;
         }
 
         if (guidebookPageManager.getRightPage() == null) {
-            xOffset = 79;
+            xOffset = xSize / 4;
         }
 
         renderBackground();
@@ -227,11 +227,11 @@ public class ScreenGuidebook extends Screen {
         int xOffset = 0;
 
         if (guidebookPageManager.getLeftPage() == null) {
-            xOffset = -79;
+            xOffset = -xSize / 4;
         }
 
         if (guidebookPageManager.getRightPage() == null) {
-            xOffset = 79;
+            xOffset = xSize / 4;
         }
 
         int size = 24;
@@ -310,11 +310,11 @@ public class ScreenGuidebook extends Screen {
         int xOffset = 0;
 
         if (guidebookPageManager.getLeftPage() == null) {
-            xOffset = -79;
+            xOffset = -xSize / 4;
         }
 
         if (guidebookPageManager.getRightPage() == null) {
-            xOffset = 79;
+            xOffset = xSize / 4;
         }
 
         int top = height / 2 - ySize / 2;
@@ -493,7 +493,6 @@ public class ScreenGuidebook extends Screen {
 
     private void drawCurrentPages(int mouseX, int mouseY, int xOffset, float partialTicks) {
         int top = height / 2 - ySize / 2;
-        int bottom = height / 2 + ySize / 2;
         int left = width / 2 - xSize / 2 + xOffset;
         int right = width / 2 + xSize / 2 + xOffset;
 
@@ -510,7 +509,6 @@ public class ScreenGuidebook extends Screen {
 
     private void drawCurrentPageOverlays(int mouseX, int mouseY, int xOffset, float partialTicks) {
         int top = height / 2 - ySize / 2;
-        int bottom = height / 2 + ySize / 2;
         int left = width / 2 - xSize / 2 + xOffset;
         int right = width / 2 + xSize / 2 + xOffset;
 
@@ -563,22 +561,22 @@ public class ScreenGuidebook extends Screen {
                     mouseY >= top && mouseY <= top + size) {
                 // Arrow sprites sit in the texture row at v = 220, just below the 220-pixel-tall
                 // book art. u 0, 24, 48 and 72 select the four 24x24 corner variants.
-                drawTexturedModalRect(left, top, 0, 220, 24, 24);
+                drawTexturedModalRect(left, top, 0, 220, size, size);
             }
             if (mouseX >= left && mouseX <= left + size &&
                     mouseY >= bottom - size && mouseY <= bottom) {
-                drawTexturedModalRect(left, bottom - size, 48, 220, 24, 24);
+                drawTexturedModalRect(left, bottom - size, 48, 220, size, size);
             }
         }
 
         if (guidebookPageManager.getRightPage() != null && guidebookPageManager.hasNextPage()) {
             if (mouseX >= right - size && mouseX <= right &&
                     mouseY >= top && mouseY <= top + size) {
-                drawTexturedModalRect(right - size, top, 24, 220, 24, 24);
+                drawTexturedModalRect(right - size, top, 24, 220, size, size);
             }
             if (mouseX >= right - size && mouseX <= right &&
                     mouseY >= bottom - size && mouseY <= bottom) {
-                drawTexturedModalRect(right - size, bottom - size, 72, 220, 24, 24);
+                drawTexturedModalRect(right - size, bottom - size, 72, 220, size, size);
             }
         }
     }

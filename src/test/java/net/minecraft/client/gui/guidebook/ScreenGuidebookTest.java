@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.Start;
+import net.minecraft.client.entity.player.PlayerLocal;
 import net.minecraft.core.player.Session;
 import net.minecraft.client.gui.container.ScreenInventory;
 import net.minecraft.client.gui.guidebook.search.GuidebookPageSearch;
@@ -42,7 +43,7 @@ class ScreenGuidebookTest {
 		mc.session = new Session("Player");
 		mc.currentWorld = new WorldClient();
 		mc.playerController = new PlayerControllerSP(mc);
-		mc.thePlayer = (net.minecraft.client.entity.player.PlayerLocal) mc.playerController.createPlayer(mc.currentWorld);
+		mc.thePlayer = (PlayerLocal) mc.playerController.createPlayer(mc.currentWorld);
 		mc.displayScreen(null);
 		ScreenGuidebook.getPageManager().setCurrentPage(0, true);
 		mc.keyPressedInGame(Keyboard.KEY_G);
