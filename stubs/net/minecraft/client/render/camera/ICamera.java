@@ -2,6 +2,7 @@
 package net.minecraft.client.render.camera;
 
 import net.minecraft.client.render.culling.CameraFrustum;
+import net.minecraft.core.entity.Entity;
 import net.minecraft.core.world.pos.TilePos;
 
 import org.jetbrains.annotations.NotNull;
@@ -39,7 +40,7 @@ public interface ICamera {
 
 	@NotNull CameraFrustum getFrustum();
 
-	default double distanceTo(@NotNull net.minecraft.core.entity.Entity entity) {
+	default double distanceTo(@NotNull Entity entity) {
 		double dx = entity.x - getX(), dy = entity.y - getY(), dz = entity.z - getZ();
 		return Math.sqrt(dx * dx + dy * dy + dz * dz);
 	}

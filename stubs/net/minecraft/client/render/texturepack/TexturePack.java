@@ -3,6 +3,7 @@ package net.minecraft.client.render.texturepack;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.zip.ZipEntry;
@@ -54,7 +55,7 @@ public class TexturePack {
 				return null;
 			}
 			// Closing the returned stream closes the zip file too.
-			return new java.io.FilterInputStream(zip.getInputStream(entry)) {
+			return new FilterInputStream(zip.getInputStream(entry)) {
 				@Override
 				public void close() throws IOException {
 					super.close();

@@ -22,7 +22,7 @@ public final class UniformBlockManager {
 	 * std140 layout: vec4 fogColor at 0, int fogMode at 16, floats start, end and density at 20,
 	 * 24 and 28.
 	 */
-	public static final @NotNull UniformBlock<FogManager.FogState> BLOCK_FOG_STATE = register(new UniformBlock<>("FogState", 1, 32,
+	public static final @NotNull UniformBlock<FogManager.FogState> BLOCK_FOG_STATE = register(new UniformBlock<>("FogState", 1, FogManager.FogState.uboSize(),
 			(fog, offset, buffer) -> {
 				fog.fogColor.get(offset, buffer);
 				buffer.putInt(offset + 16, fog.fogMode.ordinal());

@@ -453,13 +453,13 @@ public class LightmapHelper {
     }
 
     public static int setBlocklightValue(int lightmapCoord, int blocklight) {
-        // -0x10000 is 0xFFFF0000, which keeps the sky half and replaces the block half.
-        return (lightmapCoord & -0x10000) | (blocklight << 4);
+        // Keeps the sky half and replaces the block half.
+        return (lightmapCoord & 0xFFFF0000) | (blocklight << 4);
     }
 
     public static int getBlockLightFromCoord(int lightmapCoord) {
         // Takes the low 16 bits and drops the ×16 scale.
-        return (lightmapCoord & 0b1111_1111_1111_1111) >> 4;
+        return (lightmapCoord & 0xFFFF) >> 4;
     }
 
     public static int setSkylightValue(int lightmapCoord, int skylight) {
@@ -469,6 +469,6 @@ public class LightmapHelper {
 
     public static int getSkyLightFromCoord(int lightmapCoord) {
         // Arithmetic shift: a set top bit yields a negative result.
-        return (lightmapCoord & -0x10000) >> 20;
+        return (lightmapCoord & 0xFFFF0000) >> 20;
     }
 }

@@ -699,8 +699,7 @@ public class WorldRenderer {
 			GLRenderer.setDepthFunc(CompareFunc.LESS_EQUAL);
 			
 			Debug.change("gui");
-			// depth buffer bit
-			GL41.glClear(256);
+			GL41.glClear(GL41.GL_DEPTH_BUFFER_BIT);
 
 			if (this.mc.inputType == InputType.CONTROLLER) {
 				mouseX = (int) this.mc.controllerInput.cursorX;
@@ -777,8 +776,7 @@ public class WorldRenderer {
 		Debug.change("post");
 		mc.renderer.beginRenderWorld(partialTicks);
 		
-		// color and depth buffer bits
-		GL41.glClear(16640);
+		GL41.glClear(GL41.GL_COLOR_BUFFER_BIT | GL41.GL_DEPTH_BUFFER_BIT);
 		GLRenderer.enableState(State.CULL_FACE);
 
 		// When the camera's mob is removed, 1 is used so the view rests on its last position
@@ -798,7 +796,7 @@ public class WorldRenderer {
 
 		Debug.change("misc");
 
-		this.fogManager.setupFog(0, this.farPlaneDistance, partialTicks, GLRenderer.getFogState());
+		this.fogManager.setupFog(FogManager.FOG_MODE_NORMAL, this.farPlaneDistance, partialTicks, GLRenderer.getFogState());
 		this.mc.renderGlobal.cull(this.mc.activeCamera.getFrustum(), partialTicks);
 
 		Debug.change("aurora");
@@ -828,7 +826,7 @@ public class WorldRenderer {
 			}
 		}
 		
-		this.fogManager.setupFog(0, this.farPlaneDistance, partialTicks, GLRenderer.getFogState());
+		this.fogManager.setupFog(FogManager.FOG_MODE_NORMAL, this.farPlaneDistance, partialTicks, GLRenderer.getFogState());
 
 		TextureRegistry.worldAtlas.bind();
 		
@@ -837,13 +835,11 @@ public class WorldRenderer {
 		GLRenderer.pushFrame();
 		
 		GLRenderer.setDepthFunc(CompareFunc.LESS_EQUAL);
-		// texture unit 2
-		GL41.glActiveTexture(33986);
+		GL41.glActiveTexture(GL41.GL_TEXTURE2);
 		// The emissive layer is bound on unit 2. Unit 0 is made active again so later binds land
 		// on the base texture unit.
 		TextureRegistry.worldAtlas.layerTextureMap.get("emissive").bind();
-		// texture unit 0
-		GL41.glActiveTexture(33984);
+		GL41.glActiveTexture(GL41.GL_TEXTURE0);
 		Lighting.enableLight();
 		
 		GLRenderer.setShader(Shaders.TERRAIN);
@@ -874,7 +870,7 @@ public class WorldRenderer {
 
 		Lighting.disable();
 
-		this.fogManager.setupFog(0, this.farPlaneDistance, partialTicks, GLRenderer.getFogState());
+		this.fogManager.setupFog(FogManager.FOG_MODE_NORMAL, this.farPlaneDistance, partialTicks, GLRenderer.getFogState());
 
 		mc.renderer.beginRenderParticles(partialTicks);
 		particleEngine.renderParticles(this.mc.activeCamera, partialTicks);
@@ -903,7 +899,7 @@ public class WorldRenderer {
 		}
 
 		GLRenderer.setBlendFunc(BlendFactor.SRC_ALPHA, BlendFactor.ONE_MINUS_SRC_ALPHA);
-		this.fogManager.setupFog(0, this.farPlaneDistance, partialTicks, GLRenderer.getFogState());
+		this.fogManager.setupFog(FogManager.FOG_MODE_NORMAL, this.farPlaneDistance, partialTicks, GLRenderer.getFogState());
 		GLRenderer.enableState(State.BLEND);
 		GLRenderer.enableState(State.CULL_FACE);
 
@@ -942,7 +938,7 @@ public class WorldRenderer {
 
 		if (GameSettings.CLOUDS.value) {
 			Debug.change("clouds");
-			this.fogManager.setupFog(-1, this.farPlaneDistance, partialTicks, GLRenderer.getFogState());
+			this.fogManager.setupFog(FogManager.FOG_MODE_SKY, this.farPlaneDistance, partialTicks, GLRenderer.getFogState());
 			renderGlobal.renderClouds(partialTicks);
 		}
 
@@ -979,7 +975,7 @@ public class WorldRenderer {
 			int cameraX = MathHelper.floor(this.mc.activeCamera.getX());
 			int cameraY = MathHelper.floor(this.mc.activeCamera.getY());
 			int cameraZ = MathHelper.floor(this.mc.activeCamera.getZ());
-			byte spread = 10;
+			int spread = 10;
 			double soundX = 0.0;
 			double soundY = 0.0;
 			double soundZ = 0.0;
@@ -1329,8 +1325,7 @@ public class WorldRenderer {
 	 */
 	public void setupScaledResolution() {
 		
-		// depth buffer bit
-		GL41.glClear(256);
+		GL41.glClear(GL41.GL_DEPTH_BUFFER_BIT);
 
 		this.mc.getGuiProjectionMatrix(GLRenderer.projectionM4f());
 		this.mc.getGuiViewMatrix(GLRenderer.viewM4f());

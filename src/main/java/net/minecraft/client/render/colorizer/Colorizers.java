@@ -313,10 +313,9 @@ public class Colorizers {
         if (world.seasonManager instanceof SeasonManagerCycle seasonManager) {
             Season currentSeason = seasonManager.getCurrentSeason();
             int dayInSeason = seasonManager.getDayInSeason();
-            int dayLengthTicks = 24000;
             // The tick length is turned into days by integer division. A season of 168000 ticks is
             // 7 days, so day 3 gives 3/7, about 0.43.
-            int seasonLengthDays = seasonManager.getSeasonLengthTicks(currentSeason) / dayLengthTicks;
+            int seasonLengthDays = seasonManager.getSeasonLengthTicks(currentSeason) / SeasonManagerCycle.DAY_LENGTH_TICKS;
             return (float) dayInSeason / seasonLengthDays;
         }
         else {

@@ -158,7 +158,6 @@ public class MobRendererPlayer extends MobRendererBipedArmored<Player> {
                 return;
             }
 
-            float labelHeight = 1.6F;
             float labelScale = 0.026666671F;
             float distance = (float) mc.activeCamera.distanceTo(entity);
             // Sneaking halves the range at which the label is visible, from 64 to 32.
@@ -212,7 +211,7 @@ public class MobRendererPlayer extends MobRendererBipedArmored<Player> {
                     GLRenderer.popFrame();
 
                     GLRenderer.setDepthMask(true);
-                    font.renderCentered(displayName, 0, 0).setColor(553648127).call();
+                    font.renderCentered(displayName, 0, 0).setColor(0x20FFFFFF).call();
 
                     GLRenderer.globalSetLightEnabled(true);
                     GLRenderer.disableState(State.BLEND);
@@ -336,10 +335,10 @@ public class MobRendererPlayer extends MobRendererBipedArmored<Player> {
             float walkProgress = entity.walkAnimPos - entity.walkAnimSpeed * (1.0F - partialTick);
             float swingProgress = entity.getSwingProgress(partialTick);
 
-            float swing = MathHelper.sin(MathHelper.sqrt_float(swingProgress) * 3.1415927F * -2.0F) * 0.4F;
+            float swing = MathHelper.sin(MathHelper.sqrt_float(swingProgress) * (float) Math.PI * -2.0F) * 0.4F;
 
             // The held object bobs with the walk cycle and rises while the arm swings.
-            GLRenderer.modelM4f().translate(0f, (MathHelper.cos(walkProgress / 2.0F * 2.0F / 3.0F + 3.1415927F) / 12.0F * walkSpeed + 0.1F - swing / 4.0F) * 16f, 0.0f);
+            GLRenderer.modelM4f().translate(0f, (MathHelper.cos(walkProgress / 2.0F * 2.0F / 3.0F + (float) Math.PI) / 12.0F * walkSpeed + 0.1F - swing / 4.0F) * 16f, 0.0f);
             GLRenderer.modelM4f().translate(0f, 20f,0f);
 
             if (entity.isSneaking()) {

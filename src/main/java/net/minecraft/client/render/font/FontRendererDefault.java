@@ -142,11 +142,11 @@ public class FontRendererDefault extends FontRenderer {
                     int formatCode = "0123456789abcdefklmnor+-".indexOf(cNext);
                     if (formatCode != -1) {
                         switch (cNext) {
-                            // Resets to the base colour and keeps only the 0x20_0000_0000 bit of
+                            // Resets to the base colour and keeps only the outline flag of
                             // baseConfig; every other bit of the current config is dropped.
                             // toUnsignedLong stops a colour with alpha 0x80 or more from
                             // sign-extending into the upper 32 bits.
-                            case 'r' -> currentConfig = Integer.toUnsignedLong(SF.getColor(baseConfig)) | (baseConfig & 0x20_0000_0000L);
+                            case 'r' -> currentConfig = Integer.toUnsignedLong(SF.getColor(baseConfig)) | (baseConfig & SF.OUTLINED);
                             case '+' -> {
                                 // Pushes past 31 saved configs are ignored.
                                 if (this.stackIndex == this.configStack.length - 1) break;
@@ -308,8 +308,6 @@ public class FontRendererDefault extends FontRenderer {
         // Nothing is queued for undecorated characters.
         if (!strikethrough && !underline) return;
         shadow &= !SF.isOutlined(this.currentConfig);
-        double px = 1.0;
-        double px2 = 2.0;
         double shift;
         int fontHeight = font.fontHeight();
         // Bold widens the line by one pixel to cover the doubled glyph.
@@ -845,8 +843,7 @@ public class FontRendererDefault extends FontRenderer {
                         continue;
                     }
                 }
-                double charWidth;
-                charWidth = font.canRenderChar(c) ? font.charWidthDouble(c) : fallbackFont.charWidthDouble(c);
+                double charWidth = font.canRenderChar(c) ? font.charWidthDouble(c) : fallbackFont.charWidthDouble(c);
                 // The '-' width is reserved so a broken word plus its dash still fits. With 6-wide
                 // characters, a 6-wide dash and maxWidth 30, "abcdefg" on an empty line becomes
                 // "abcd-" and "efg".

@@ -91,8 +91,6 @@ public class BlockModelFenceThin<T extends BlockLogicFenceThin> extends BlockMod
 		boolean connectSouth = logic.canConnectTo(worldSource, tilePos, Side.SOUTH);
 		boolean connectEast = logic.canConnectTo(worldSource, tilePos, Side.EAST);
 		boolean connectWest = logic.canConnectTo(worldSource, tilePos, Side.WEST);
-		boolean lineNorthSouth = connectNorth && connectSouth;
-		boolean lineEastWest = connectEast && connectWest;
 
 		// One texel of a 16-pixel icon; the getSubIcon calls take offsets in these units, so
 		// onePix * 8.0 is the icon's horizontal midpoint.
@@ -100,7 +98,6 @@ public class BlockModelFenceThin<T extends BlockLogicFenceThin> extends BlockMod
 
 		double fenceNormalMinU = panelTexture.getIconUMin();
 		double fenceNormalMinV = panelTexture.getIconVMin();
-		double fenceNormalMaxU = panelTexture.getSubIconU(onePix * 16.0);
 		double fenceNormalMaxV = panelTexture.getSubIconV(onePix * 16.0);
 
 		// Top and bottom UV ranges fall back to panelTexture when those textures are absent, so the
@@ -108,13 +105,11 @@ public class BlockModelFenceThin<T extends BlockLogicFenceThin> extends BlockMod
 		IconCoordinate fenceTopmostTex = (topTexture == null) ? panelTexture : topTexture;
 		double fenceTopmostMinU = fenceTopmostTex.getIconUMin();
 		double fenceTopmostMinV = fenceTopmostTex.getIconVMin();
-		double fenceTopmostMaxU = fenceTopmostTex.getSubIconU(onePix * 16.0);
 		double fenceTopmostMaxV = fenceTopmostTex.getSubIconV(onePix * 16.0);
 
 		IconCoordinate fenceBottommostTex = (bottomTexture == null) ? panelTexture : bottomTexture;
 		double fenceBottommostMinU = fenceBottommostTex.getIconUMin();
 		double fenceBottommostMinV = fenceBottommostTex.getIconVMin();
-		double fenceBottommostMaxU = fenceBottommostTex.getSubIconU(onePix * 16.0);
 		double fenceBottommostMaxV = fenceBottommostTex.getSubIconV(onePix * 16.0);
 
 		// An arm only counts as continued upward when the block above is this same block and also

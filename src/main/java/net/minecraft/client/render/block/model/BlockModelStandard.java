@@ -243,7 +243,7 @@ public class BlockModelStandard<T extends BlockLogic> extends BlockModel<T> {
 			return BlockColorDispatcher
 					.getInstance()
 					.getDispatch(this.block)
-					.getFallbackColor(metadata, 0) & 16777215 | -16777216;
+					.getFallbackColor(metadata, 0) & 0xFFFFFF | 0xFF000000;
 		else
 			return -1;
 	}

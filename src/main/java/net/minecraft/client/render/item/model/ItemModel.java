@@ -87,10 +87,10 @@ public abstract class ItemModel {
         GLRenderer.enableState(State.CULL_FACE);
 
         float swingProgress = player.getSwingProgress(partialTick);
-        float linearSwing = MathHelper.sin(swingProgress * 3.1415927F);
+        float linearSwing = MathHelper.sin(swingProgress * (float) Math.PI);
         // The square root makes this peak early in the swing, e.g. at swing 0.25 it is sin(0.5π) =
         // 1.0 versus sin(0.25π) ≈ 0.707 for linearSwing.
-        float earlySwing = MathHelper.sin(MathHelper.sqrt_float(swingProgress) * 3.1415927F);
+        float earlySwing = MathHelper.sin(MathHelper.sqrt_float(swingProgress) * (float) Math.PI);
 
         if (player.isLeftHanded()) {
             float xOff = 0.5625F;
@@ -102,11 +102,11 @@ public abstract class ItemModel {
             // and back to CCW afterwards. Otherwise culling would drop the visible faces.
             GLRenderer.modelM4f().scale(-1, 1, 1);
 
-            GLRenderer.modelM4f().translate(-earlySwing * 0.4F, MathHelper.sin(MathHelper.sqrt_float(swingProgress) * 3.1415927F * 2.0F) * 0.2F, -linearSwing * 0.2F);
+            GLRenderer.modelM4f().translate(-earlySwing * 0.4F, MathHelper.sin(MathHelper.sqrt_float(swingProgress) * (float) Math.PI * 2.0F) * 0.2F, -linearSwing * 0.2F);
 
             GLRenderer.modelM4f().translate(xOff, yOff, zOff);
 
-            float lateSwing = MathHelper.sin(swingProgress * swingProgress * 3.1415927F);
+            float lateSwing = MathHelper.sin(swingProgress * swingProgress * (float) Math.PI);
 
             // The swing rotations are applied inside a frame turned by 45° and turned back, so
             // they act about diagonal axes.
@@ -124,11 +124,11 @@ public abstract class ItemModel {
             float yOff = -0.515625F - (1 - itemRenderer.getEquippedProgress(partialTick)) * 0.6F;
             float zOff = -0.725F;
 
-            GLRenderer.modelM4f().translate(-earlySwing * 0.4F, MathHelper.sin(MathHelper.sqrt_float(swingProgress) * 3.1415927F * 2.0F) * 0.2F, -linearSwing * 0.2F);
+            GLRenderer.modelM4f().translate(-earlySwing * 0.4F, MathHelper.sin(MathHelper.sqrt_float(swingProgress) * (float) Math.PI * 2.0F) * 0.2F, -linearSwing * 0.2F);
 
             GLRenderer.modelM4f().translate(xOff, yOff, zOff);
 
-            float lateSwing = MathHelper.sin(swingProgress * swingProgress * 3.1415927F);
+            float lateSwing = MathHelper.sin(swingProgress * swingProgress * (float) Math.PI);
 
             GLRenderer.modelM4f().rotateY(org.joml.Math.toRadians(45.0F));
             GLRenderer.modelM4f().rotateY(org.joml.Math.toRadians(-lateSwing) * 20.0F);
