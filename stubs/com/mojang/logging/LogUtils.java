@@ -1,4 +1,4 @@
-// Stand-in for the host game: logger factory keyed by the calling class.
+// Stand-in for outside code: logger factory keyed by the calling class.
 package com.mojang.logging;
 
 import org.slf4j.Logger;

@@ -1,4 +1,4 @@
-// Stand-in for the host game: translation, rotation and scale of a model in one display context.
+// Stand-in for outside code: translation, rotation and scale of a model in one display context.
 package org.useless.dragonfly;
 
 public class DisplayPos {

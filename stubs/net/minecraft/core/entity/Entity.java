@@ -1,6 +1,7 @@
 // Stand-in for the host game: an object in the world with position, rotation and bounding box.
 package net.minecraft.core.entity;
 
+import net.minecraft.client.render.LightmapHelper;
 import net.minecraft.core.block.Block;
 import net.minecraft.core.block.Blocks;
 import net.minecraft.core.block.material.Materials;
@@ -14,6 +15,7 @@ import org.joml.Vector3d;
 import org.joml.Vector3dc;
 import org.joml.primitives.AABBd;
 import net.minecraft.core.entity.player.Player;
+import net.minecraft.core.world.pos.TilePos;
 
 public class Entity {
 	public World world;
@@ -97,8 +99,8 @@ public class Entity {
 	/** Packed sky and block light at the entity's position. */
 	public int getLightmap(float partialTick) {
 		Vector3dc pos = getPosition(partialTick, true);
-		float brightness = this.world.getLightBrightness(new net.minecraft.core.world.pos.TilePos(MathHelper.floor(pos.x()), MathHelper.floor(pos.y()), MathHelper.floor(pos.z())));
-		return net.minecraft.client.render.LightmapHelper.getLightmapCoord(brightness, brightness);
+		float brightness = this.world.getLightBrightness(new TilePos(MathHelper.floor(pos.x()), MathHelper.floor(pos.y()), MathHelper.floor(pos.z())));
+		return LightmapHelper.getLightmapCoord(brightness, brightness);
 	}
 
 	public double xd, yd, zd;

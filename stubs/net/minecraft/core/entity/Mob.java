@@ -1,6 +1,8 @@
 // Stand-in for the host game: a living entity with health, hurt and death timers.
 package net.minecraft.core.entity;
 
+import net.minecraft.core.item.ItemStack;
+import net.minecraft.core.util.helper.MathHelper;
 import net.minecraft.core.world.World;
 import net.minecraft.core.util.helper.DamageType;
 
@@ -29,13 +31,13 @@ public class Mob extends Entity {
 	public int maxHealth = 20;
 	public String nickname = "";
 	public String skinName;
-	public net.minecraft.core.item.ItemStack heldItem;
+	public ItemStack heldItem;
 
 	public int getMaxHealth() {
 		return this.maxHealth;
 	}
 
-	public net.minecraft.core.item.ItemStack getHeldItem() {
+	public ItemStack getHeldItem() {
 		return this.heldItem;
 	}
 
@@ -47,7 +49,7 @@ public class Mob extends Entity {
 	public float swingProgressO, swingProgress;
 
 	public float getSwingProgress(float partialTick) {
-		return net.minecraft.core.util.helper.MathHelper.lerp(this.swingProgressO, this.swingProgress, partialTick);
+		return MathHelper.lerp(this.swingProgressO, this.swingProgress, partialTick);
 	}
 
 	@Override

@@ -135,7 +135,7 @@ public class World implements WorldSource {
 	}
 
 	public float getAmbientBrightness(float partialTicks) {
-		float dayFraction = ((this.worldTime % 24000L) + partialTicks) / 24000.0F;
+		float dayFraction = ((this.worldTime % SeasonManagerCycle.DAY_LENGTH_TICKS) + partialTicks) / SeasonManagerCycle.DAY_LENGTH_TICKS;
 		float brightness = MathHelper.clamp(MathHelper.cos(dayFraction * (float) Math.PI * 2.0F) * 2.0F + 0.5F, 0.0F, 1.0F);
 		brightness *= 1.0F - this.weatherManager.getWeatherIntensity() * this.weatherManager.getWeatherPower() * 0.3F;
 		return brightness * 0.8F + 0.2F;

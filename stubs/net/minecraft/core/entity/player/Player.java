@@ -17,6 +17,7 @@ import net.minecraft.core.player.inventory.menu.MenuAbstract;
 import org.jetbrains.annotations.Nullable;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 import net.minecraft.core.entity.EntityItem;
 import net.minecraft.core.util.helper.Side;
 import net.minecraft.core.world.pos.TilePos;
@@ -93,7 +94,7 @@ public class Player extends Mob {
 	}
 
 	public String username = "Player";
-	public java.util.UUID uuid = new java.util.UUID(0L, 0L);
+	public UUID uuid = new UUID(0L, 0L);
 	public String skinURL, capeURL;
 	public boolean slimModel = false;
 	public boolean dwarf = false;

@@ -1,4 +1,4 @@
-// Stand-in for the host game: a block model as loaded data, boxes in sixteenths with a texture key each.
+// Stand-in for outside code: a block model as loaded data, boxes in sixteenths with a texture key each.
 package org.useless.dragonfly.models.block;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the host game: a drawable block model made of textured boxes.
+// Stand-in for outside code: a drawable block model made of textured boxes.
 package org.useless.dragonfly.models.block;
 
 import java.util.List;

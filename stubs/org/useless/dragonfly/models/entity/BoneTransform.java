@@ -1,4 +1,4 @@
-// Stand-in for the host game: the pose of one named model bone (rotation in radians, offset in pixels).
+// Stand-in for outside code: the pose of one named model bone (rotation in radians, offset in pixels).
 package org.useless.dragonfly.models.entity;
 
 public class BoneTransform {

@@ -1,4 +1,4 @@
-// Stand-in for the host game: an entity model made of named bones, each drawn as a small cube
+// Stand-in for outside code: an entity model made of named bones, each drawn as a small cube
 // moved and turned by its transform.
 package org.useless.dragonfly.models.entity;
 

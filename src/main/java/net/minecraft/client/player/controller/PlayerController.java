@@ -168,21 +168,17 @@ public abstract class PlayerController {
 				this.oDestroyProgress = 0.0F;
 				this.soundDelay = 0;
 
-				int newDestroyDelay;
-
 				// Weaker tools wait longer before the next block. At strength 0.45 the block
 				// breaks on the third call (1.35) and then waits 3 calls.
 				if (mineStrength > 0.5F) {
-					newDestroyDelay = 2;
+					this.destroyDelay = 2;
 				} else if (mineStrength > 0.4F) {
-					newDestroyDelay = 3;
+					this.destroyDelay = 3;
 				} else if (mineStrength > 0.3F) {
-					newDestroyDelay = 4;
+					this.destroyDelay = 4;
 				} else {
-					newDestroyDelay = 5;
+					this.destroyDelay = 5;
 				}
-
-				this.destroyDelay = newDestroyDelay;
 			}
 		}
 	}
