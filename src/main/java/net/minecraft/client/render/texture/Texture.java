@@ -351,18 +351,10 @@ public class Texture {
 		// never hits zero. Alpha stays 0.
 		if (alpha0 == 0 && alpha1 == 0) {
 			alpha0 = alpha1 = 1;
-		} else {
-			// A transparent input takes the other color but keeps weight 0, so RGB comes from the
-			// opaque side alone, while alpha stays the plain average. For example, alphas 200 and 0
-			// give (200+0)/2 = 100.
-			if (alpha0 == 0) {
-				color0 = color1;
-			}
-			if (alpha1 == 0) {
-				color1 = color0;
-			}
 		}
 
+		// A single transparent input has weight 0, so RGB comes from the opaque side alone, while
+		// alpha stays the plain average. For example, alphas 200 and 0 give (200+0)/2 = 100.
 		int r0 = ((color0 >> 16) & 0xff) * alpha0;
 		int g0 = ((color0 >> 8) & 0xff) * alpha0;
 		int b0 = ((color0 >> 0) & 0xff) * alpha0;
